@@ -1,0 +1,61 @@
+package com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
+
+import unnamed.BaseActivity2;
+import unnamed.FirebaseRemoteConfig;
+import unnamed.FirebaseRemoteConfigSettings;
+import unnamed.OnCompleteListener;
+import unnamed.Task;
+
+public class FirstSplashActivity extends BaseActivity2 {
+
+    /**
+     * Static flag: true from onCreate until the delayed runnable has started SplashActivity, so
+     * other code can tell the first splash is still pending.
+     */
+    public static boolean splashActive = false;
+    public FirebaseRemoteConfig remoteConfig;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        splashActive = true;
+        // Get Remote Config instance.
+        remoteConfig = FirebaseRemoteConfig.m();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.b().
+                e(3600L).
+                c();
+
+        remoteConfig.y(configSettings);
+        remoteConfig.A(R.xml.remote_config_defaults);
+        fetchRemoteConfig();
+
+        // After 2500 ms SplashActivity opens whether or not the fetch below has completed; nothing
+        // waits on its result.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(FirstSplashActivity.this, SplashActivity.class);
+                FirstSplashActivity.this.startActivity(intent);
+                splashActive = false;
+            }
+        }, 2500);
+    }
+
+    public final void fetchRemoteConfig() {
+        remoteConfig.i().c(this, new OnCompleteListener<Boolean>() {
+            @Override
+            public void a(Task<Boolean> task) {
+                if (task.o()) {
+                    boolean updated = task.l();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+public interface ActivityContextProvider {
+
+    Context getContext();
+
+    Activity getActivity();
+}

@@ -1,0 +1,497 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel.Font;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils.SquareImageView;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Per-font storage layout: fireFontDir/<title>.ttf/ is a directory holding the font file.
+ * Thumbnails follow fontThumbDir/<title>.png/<title>.png, so title "Bold" puts its thumbnail at
+ * fontThumbDir/Bold.png/Bold.png.
+ */
+public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
+
+   public ItemClickListener clickListener;
+
+   public Context context;
+
+   public List<Font> fonts;
+
+   public LayoutInflater inflater;
+
+   public DownloadListener downloadListener;
+
+
+   /**
+    * Context.getDir with mode 0 (private) creates the directory if it is missing and returns the
+    * same path on later calls.
+    */
+   public final File getDirectory(String name) {
+      return this.context.getDir(name, 0);
+   }
+
+   /**
+    * The static accessors below let the anonymous download and image callbacks reach adapter
+    * fields.
+    */
+   public static File directoryOf(FontAdapter adapter, String name) {
+      return adapter.getDirectory(name);
+   }
+
+   public static List fontsOf(FontAdapter adapter) {
+      return adapter.fonts;
+   }
+
+   public static DownloadListener downloadListenerOf(FontAdapter adapter) {
+      return adapter.downloadListener;
+   }
+
+   public static Context contextOf(FontAdapter adapter) {
+      return adapter.context;
+   }
+
+   public static ItemClickListener clickListenerOf(FontAdapter adapter) {
+      return adapter.clickListener;
+   }
+
+   /**
+    * With no active network, this returns false instead of throwing.
+    */
+   public static boolean isNetworkAvailable(Context context) {
+      NetworkInfo activeNetwork = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+      if(activeNetwork == null) {
+         return false;
+      } else {
+         return activeNetwork.isConnected();
+      }
+   }
+
+   /**
+    * Only reorders the arguments into fetchFireFont's parameter order.
+    */
+   public final void queueFireFont(int position, ProgressBar progressBar, ImageView downloadIcon, String url, String dirPath, String fileName, ImageView frameImage) {
+      this.fetchFireFont(position, url, dirPath, fileName, progressBar, downloadIcon, frameImage);
+   }
+
+   public final void queueThumb(int position, ProgressBar progressBar, ImageView downloadIcon, String url, String dirPath, String fileName, ImageView premiumIcon) {
+      this.fetchThumb(position, url, dirPath, fileName, progressBar, downloadIcon, premiumIcon);
+   }
+
+   /**
+    * Full display width in pixels, used to size each cell as a square.
+    */
+   public static int getScreenWidth(Context context) {
+      DisplayMetrics metrics = new DisplayMetrics();
+      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      return metrics.widthPixels;
+   }
+
+   /**
+    * When offline, this only shows a toast. When the target already exists, nothing is started.
+    * Exceptions are printed and swallowed, so the row stays as it was.
+    */
+   private void downloadFont(String fontName, FontViewHolder holder, int position, View view) {
+      if(isNetworkAvailable(this.context)) {
+         try {
+            File fontRoot = this.getDirectory("fireFontDir");
+            StringBuilder pathBuilder = (new StringBuilder()).append(fontRoot).append("/");
+            String fontFileName = fontName.replace(".png", ".ttf");
+            File fontDir = new File(pathBuilder.append(fontFileName).toString());
+            if(!fontDir.exists()) {
+               // The directory is created before the download starts, and onBindViewHolder later
+               // uses that directory's existence as its downloaded check.
+               fontDir.mkdirs();
+            }
+
+            File target = new File(fontDir, fontName);
+            if(!target.exists()) {
+               // The progress bar is shown before the download is queued. The download controls
+               // are hidden only after queueing succeeds.
+               holder.progressBar.setVisibility(View.VISIBLE);
+               List<Font> items = this.fonts;
+               String fileUrl = items.get(position).getFileUrl();
+               String dirPath = fontDir.getPath();
+               String ttfName = fontName.replace(".png", ".ttf");
+               ImageView frame = holder.frameImage;
+               ProgressBar bar = holder.progressBar;
+               ImageView icon = holder.downloadIcon;
+               this.queueFireFont(position, bar, icon, fileUrl, dirPath, ttfName, frame);
+               holder.downloadIcon.setVisibility(View.GONE);
+               holder.frameImage.setVisibility(View.GONE);
+               return;
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+            return;
+         }
+      } else {
+         Toast.makeText(this.context, "no internet connection", Toast.LENGTH_SHORT).show();
+      }
+   }
+
+   /**
+    * The callbacks capture position at start time. If fonts changes before the download finishes,
+    * onComplete reports whatever Font now sits at that index.
+    */
+   public final void fetchFireFont(final int position, String url, String dirPath, final String fileName, final ProgressBar progressBar, final ImageView downloadIcon, final ImageView frameImage) {
+      FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
+         @Override
+         public void onError(DownloadError error) {
+            // Restores the download controls so the user can retry, then removes any partial file
+            // under the computed path.
+            try {
+               progressBar.setVisibility(View.GONE);
+               downloadIcon.setVisibility(View.VISIBLE);
+               frameImage.setVisibility(View.VISIBLE);
+               File effectDir = FontAdapter.directoryOf(FontAdapter.this, "fireEffectDir");
+               StringBuilder pathBuilder = (new StringBuilder()).append(effectDir).append("/");
+               String name = fileName;
+               File partial = new File(pathBuilder.append(name).toString());
+               if(partial.exists()) {
+                  partial.delete();
+               }
+
+               FontAdapter adapter = FontAdapter.this;
+               Context adapterContext = FontAdapter.contextOf(adapter);
+               Toast.makeText(adapterContext, "download failed", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+
+         @Override
+         public void onComplete() {
+            // The listener receives "<title>.ttf" plus the Font. Exceptions here, including a
+            // missing downloadListener, are printed and not rethrown.
+            try {
+               progressBar.setVisibility(View.GONE);
+               downloadIcon.setVisibility(View.GONE);
+               frameImage.setVisibility(View.GONE);
+               List items = FontAdapter.fontsOf(FontAdapter.this);
+               String title = ((Font)items.get(position)).getTitle();
+               String fontFileName = title + ".ttf";
+               DownloadListener listener = FontAdapter.downloadListenerOf(FontAdapter.this);
+               List sameItems = FontAdapter.fontsOf(FontAdapter.this);
+               int index = position;
+               Font font = (Font)sameItems.get(index);
+               listener.onDownloaded(fontFileName, font);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      });
+   }
+
+   public final void fetchThumb(int position, String url, String dirPath, final String fileName, ProgressBar progressBar, ImageView downloadIcon, ImageView premiumIcon) {
+      // Only failure is handled: a partial thumbnail file under fontThumbDir is deleted. Success
+      // changes no view; the thumbnail appears on a later bind.
+      FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
+         @Override
+         public void onError(DownloadError error) {
+            try {
+               File thumbRoot = FontAdapter.directoryOf(FontAdapter.this, "fontThumbDir");
+               StringBuilder pathBuilder = (new StringBuilder()).append(thumbRoot).append("/");
+               String name = fileName;
+               File partial = new File(pathBuilder.append(name).toString());
+               if(partial.exists()) {
+                  partial.delete();
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+
+         @Override
+         public void onComplete() {
+         }
+      });
+   }
+
+   @Override
+   public void onBindViewHolder(final FontViewHolder holder, int position) {
+      String thumbUrl;
+      String fontName;
+      try {
+         thumbUrl = this.fonts.get(position).getThumbUrl();
+         StringBuilder nameBuilder = (new StringBuilder()).append(this.fonts.get(position).getTitle());
+         fontName = nameBuilder.append(".png").toString();
+         Integer promoted = this.fonts.get(position).getPromoted();
+         int promotedValue = promoted.intValue();
+         int premiumVisibility;
+         // promoted == 0 hides the premium badge; any other value shows it.
+         if(promotedValue == 0) {
+            premiumVisibility = View.GONE;
+         } else {
+            premiumVisibility = View.VISIBLE;
+         }
+
+         holder.premiumIcon.setVisibility(premiumVisibility);
+         if(position >= this.fonts.size()) {
+            return;
+         }
+
+         // Thumbnails are only fetched while online and only when the local file is missing.
+         if(isNetworkAvailable(this.context)) {
+            try {
+               File thumbRoot = this.getDirectory("fontThumbDir");
+               String thumbName = this.fonts.get(position).getTitle() + ".png";
+               File thumbDir = new File(thumbRoot + "/" + thumbName);
+               if(!thumbDir.exists()) {
+                  thumbDir.mkdirs();
+               }
+
+               File thumbFile = new File(thumbDir, thumbName);
+               if(!thumbFile.exists()) {
+                  ProgressBar bar = holder.progressBar;
+                  ImageView icon = holder.downloadIcon;
+                  String url = this.fonts.get(position).getThumbUrl();
+                  String dirPath = thumbDir.getPath();
+                  ImageView premium = holder.premiumIcon;
+                  this.queueThumb(position, bar, icon, url, dirPath, thumbName, premium);
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+      try {
+         // Download controls start hidden. Each load listener below decides whether to show them
+         // again.
+         holder.downloadIcon.setVisibility(View.GONE);
+         holder.frameImage.setVisibility(View.GONE);
+         boolean online = isNetworkAvailable(this.context);
+         if(online) {
+            File fontRoot = this.getDirectory("fireFontDir");
+            File fontDir = new File(fontRoot + "/" + fontName.replace(".png", ".ttf"));
+            // The existence of the per-font directory, not of the font file inside it, selects the
+            // local thumbnail and keeps the download controls hidden.
+            if(fontDir.exists()) {
+               File thumbRoot = this.getDirectory("fontThumbDir");
+               File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
+               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               request.listener(new ImageLoadListener<Drawable>() {
+                  @Override
+                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.VISIBLE);
+                     // Returning true marks the event as handled here, so the listener alone sets
+                     // the views. shimmerView is reused as the failure indicator.
+                     return true;
+                  }
+
+                  @Override
+                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.GONE);
+                     holder.downloadIcon.setVisibility(View.GONE);
+                     holder.frameImage.setVisibility(View.GONE);
+                     holder.thumbImage.setImageDrawable(resource);
+                     return true;
+                  }
+               }).into(holder.thumbImage);
+            } else {
+               // The font is not yet present, so the remote thumbnail is shown and a successful
+               // load re-shows the download controls.
+               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUrl(thumbUrl).thumbnail(0.1F).centerCrop();
+               request.listener(new ImageLoadListener<Drawable>() {
+                  @Override
+                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.VISIBLE);
+                     return true;
+                  }
+
+                  @Override
+                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.GONE);
+                     holder.downloadIcon.setVisibility(View.VISIBLE);
+                     holder.frameImage.setVisibility(View.VISIBLE);
+                     holder.thumbImage.setImageDrawable(resource);
+                     return true;
+                  }
+               }).into(holder.thumbImage);
+            }
+         } else {
+            // Offline always loads the local thumbnail path, which fails onto shimmerView if it
+            // was never cached.
+            File fontRoot = this.getDirectory("fireFontDir");
+            File fontDir = new File(fontRoot + "/" + fontName.replace(".png", ".ttf"));
+            if(fontDir.exists()) {
+               File thumbRoot = this.getDirectory("fontThumbDir");
+               File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
+               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               request.listener(new ImageLoadListener<Drawable>() {
+                  @Override
+                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.VISIBLE);
+                     return true;
+                  }
+
+                  @Override
+                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.GONE);
+                     holder.downloadIcon.setVisibility(View.GONE);
+                     holder.frameImage.setVisibility(View.GONE);
+                     holder.thumbImage.setImageDrawable(resource);
+                     return true;
+                  }
+               }).into(holder.thumbImage);
+            } else {
+               File thumbRoot = this.getDirectory("fontThumbDir");
+               String title = this.fonts.get(position).getTitle();
+               File thumbDir = new File(thumbRoot + "/" + title + ".png");
+               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               request.listener(new ImageLoadListener<Drawable>() {
+                  @Override
+                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.VISIBLE);
+                     return true;
+                  }
+
+                  @Override
+                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                     holder.shimmerView.setVisibility(View.GONE);
+                     holder.downloadIcon.setVisibility(View.VISIBLE);
+                     holder.frameImage.setVisibility(View.VISIBLE);
+                     holder.thumbImage.setImageDrawable(resource);
+                     return true;
+                  }
+               }).into(holder.thumbImage);
+            }
+         }
+
+         // The click is bound on every bind, so a recycled holder always downloads the font for
+         // its current position.
+         holder.frameImage.setOnClickListener(view -> this.downloadFont(fontName, holder, position, view));
+         // The cell is 20% of screen width on both sides; a 1080 px wide screen gives 216 x 216
+         // px.
+         holder.mainLayout.getLayoutParams().width = (int)((double)getScreenWidth(this.context) * 0.2D);
+         holder.mainLayout.getLayoutParams().height = (int)((double)getScreenWidth(this.context) * 0.2D);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      LayoutInflater layoutInflater = this.inflater;
+      int layoutId = R.layout.row_sticker_item;
+      // attachToRoot is false because RecyclerView attaches the item view itself.
+      View itemView = layoutInflater.inflate(layoutId, parent, false);
+      return new FontViewHolder(itemView);
+   }
+
+   public void setClickListener(ItemClickListener listener) {
+      this.clickListener = listener;
+   }
+
+   public void setDownloadListener(DownloadListener listener) {
+      this.downloadListener = listener;
+   }
+
+   /**
+    * fonts is stored without copying, so getItemCount and positions follow later changes to the
+    * caller's list.
+    */
+   public FontAdapter(Context context, List<Font> fonts) {
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
+      this.fonts = fonts;
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.fonts.size();
+   }
+
+   public interface DownloadListener {
+
+      void onDownloaded(String fileName, Font font);
+   }
+
+   public interface ItemClickListener {
+
+      void onItemClick(View view, String fileName, Font font);
+   }
+
+   /**
+    * Only thumbImage uses this click handler; frameImage is wired to downloadFont in
+    * onBindViewHolder.
+    */
+   public class FontViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+      public SquareImageView downloadIcon;
+
+      public SquareImageView frameImage;
+
+      public RelativeLayout mainLayout;
+
+      public ImageView premiumIcon;
+
+      public ProgressBar progressBar;
+
+      public ProgressBar shimmerView;
+
+      public SquareImageView thumbImage;
+
+
+      public FontViewHolder(View view) {
+         super(view);
+         RelativeLayout layout = (RelativeLayout)this.itemView.findViewById(R.id.lin_main);
+         this.mainLayout = layout;
+         ProgressBar shimmer = (ProgressBar)this.itemView.findViewById(R.id.shimmer_view_container);
+         this.shimmerView = shimmer;
+         SquareImageView sticker = (SquareImageView)view.findViewById(R.id.ivSticker);
+         this.thumbImage = sticker;
+         SquareImageView square = (SquareImageView)view.findViewById(R.id.squareLayout);
+         this.frameImage = square;
+         ProgressBar bar = (ProgressBar)view.findViewById(R.id.progressBar);
+         this.progressBar = bar;
+         SquareImageView download = (SquareImageView)view.findViewById(R.id.ivDownload);
+         this.downloadIcon = download;
+         this.thumbImage.setOnClickListener(this);
+         ImageView premium = (ImageView)this.itemView.findViewById(R.id.ivPremium);
+         this.premiumIcon = premium;
+      }
+
+      @Override
+      public void onClick(View view) {
+         // Nothing is reported while no ItemClickListener is set. The file name passed on is
+         // "<title>.ttf".
+         if(FontAdapter.this.clickListener != null) {
+            ItemClickListener listener = FontAdapter.this.clickListener;
+            FontAdapter adapter = FontAdapter.this;
+            int titlePosition = this.u();
+            String fileName = ((Font)FontAdapter.fontsOf(adapter).get(titlePosition)).getTitle() + ".ttf";
+            FontAdapter sameAdapter = FontAdapter.this;
+            int fontPosition = this.u();
+            Font font = (Font)FontAdapter.fontsOf(sameAdapter).get(fontPosition);
+            listener.onItemClick(view, fileName, font);
+         }
+      }
+   }
+}

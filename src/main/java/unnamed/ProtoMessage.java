@@ -1,0 +1,67 @@
+package unnamed;
+
+public final class ProtoMessage extends e49<ProtoMessage, h24> implements a69 {
+    private int bitFlags_;
+    private int sequence_;
+    private q04 firstValue_;
+    private q04 secondValue_;
+    private q04 thirdValue_;
+    public static final int MODE_ONE = 1;
+    public static final int MODE_TWO = 2;
+    public static final int MODE_THREE = 3;
+    public static final int MODE_FOUR = 4;
+    public static final int MODE_FIVE = 5;
+    public static final int MODE_SIX = 6;
+    private int extraValue_;
+    private s49<q04> listA_ = e49.x();
+
+    private ProtoMessage() {
+    }
+
+    public static ProtoMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object c0(d49 method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objArr = new Object[]{"", "", "", "", "", "", q04.class, ""};
+                return E(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new ProtoMessage();
+            case 4:
+                return new h24(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                h69<ProtoMessage> parser = PARSER;
+                if (parser == null) {
+                    synchronized (ProtoMessage.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new z39(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    private static final ProtoMessage DEFAULT_INSTANCE;
+    
+    static {
+        ProtoMessage protoMessage = new ProtoMessage();
+        DEFAULT_INSTANCE = protoMessage;
+        e49.X(ProtoMessage.class, protoMessage);
+    }
+
+    private static volatile h69<ProtoMessage> PARSER;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class WebViewInitException extends Exception {
+
+    public WebViewInitException(String message, Throwable cause) {
+        super("Webview initialization failed.", cause);
+    }
+}
