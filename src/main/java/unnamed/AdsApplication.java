@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 
 import java.util.Date;
@@ -24,14 +26,14 @@ import java.util.Map;
 
 public class AdsApplication extends Application {
 
-    public static Map<BannerSize, b3> bannerAds = new HashMap<>();
+    public static Map<BannerSize, AdView> bannerAds = new HashMap<>();
     public static Map<BannerSize, Boolean> bannerLoaded = new HashMap<>();
     public static boolean rewardLoading = false;
-    public static us0 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean isShowingFullscreen;
     public static AdsApplication sInstance;
-    public static je0 myRemoteConfig;
-    public static os1 rewardedAd;
+    public static FirebaseRemoteConfig myRemoteConfig;
+    public static RewardedAd rewardedAd;
 
     public final int STATE_IDLE = 0;
     public final int STATE_LOADED = 1;
@@ -45,7 +47,7 @@ public class AdsApplication extends Application {
     public y2 interstitialDelayPreference;
     public z2 interstitialClickCountPreference;
     public FrameLayout adPlaceholder;
-    public x71 nativeAd;
+    public NativeAd nativeAd;
     public String interstitialHighId;
     public String interstitialMidId;
     public String interstitialLowId;
@@ -81,45 +83,45 @@ public class AdsApplication extends Application {
         // FIREBASE REMOTE CONFIG
         // ==========================
 
-        myRemoteConfig = je0.m();
+        myRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        qe0 config = new qe0.b()
-                .c();
+        FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder()
+                .build();
 
-        myRemoteConfig.y(config);
+        myRemoteConfig.setConfigSettings(config);
 
-        myRemoteConfig.A(R.xml.remote_config_defaults);
+        myRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         fetchRemoteConfig();
     }
 
     public void loadRemoteConfigIds() {
-        myRemoteConfig = je0.m();
+        myRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        interstitialHighId = myRemoteConfig.q("adm_int_high");
-        interstitialMidId = myRemoteConfig.q("");
-        interstitialLowId = myRemoteConfig.q("");
+        interstitialHighId = myRemoteConfig.getString("adm_int_high");
+        interstitialMidId = myRemoteConfig.getString("");
+        interstitialLowId = myRemoteConfig.getString("");
 
-        bannerId = myRemoteConfig.q("");
-        firstReservedAdId = myRemoteConfig.q("");
-        secondReservedAdId = myRemoteConfig.q("");
+        bannerId = myRemoteConfig.getString("");
+        firstReservedAdId = myRemoteConfig.getString("");
+        secondReservedAdId = myRemoteConfig.getString("");
 
-        nativeHighId = myRemoteConfig.q("");
-        nativeMidId = myRemoteConfig.q("");
-        nativeLowId = myRemoteConfig.q("");
+        nativeHighId = myRemoteConfig.getString("");
+        nativeMidId = myRemoteConfig.getString("");
+        nativeLowId = myRemoteConfig.getString("");
 
-        rewardId = myRemoteConfig.q("adm_reward");
-        interstitialDelay = myRemoteConfig.o("adm_int_delay");
+        rewardId = myRemoteConfig.getString("adm_reward");
+        interstitialDelay = myRemoteConfig.getLong("adm_int_delay");
     }
 
     public void fetchRemoteConfig() {
 
-        myRemoteConfig.i()
-                .b(new yc1<Boolean>() {
+        myRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(s72<Boolean> task) {
-                        if (task.o()) {
-                            gi1.b().d(true);
+                    public void onComplete(Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            RemoteConfig.getInstance().setFetched(true);
                         } else {
                             Log.e("Firebase", "Fetch Failed");
                         }
@@ -127,7 +129,7 @@ public class AdsApplication extends Application {
                 });
     }
 
-    public final x2 getAdaptiveBannerSize(Context context) {
+    public final AdSize getAdaptiveBannerSize(Context context) {
         Activity activity = (Activity) context;
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -137,8 +139,8 @@ public class AdsApplication extends Application {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        x2 size =
-                x2.a(context, adWidth);
+        AdSize size =
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         return size;
     }
 
@@ -159,14 +161,14 @@ public class AdsApplication extends Application {
                 break;
         }
         if (interstitialState == STATE_IDLE) {
-            v2 adRequest = new v2.a().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialState = STATE_SHOWN;
-            MobileAds.a(activity);
+            MobileAds.initialize(activity);
 
-            us0.b(activity, currentInterstitialId, adRequest,
-                    new vs0() {
+            InterstitialAd.load(activity, currentInterstitialId, adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(ky0 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             interstitialState = STATE_NEXT;
 
                             switch (interstitialClickCount) {
@@ -191,7 +193,7 @@ public class AdsApplication extends Application {
                         }
 
                         @Override
-                        public void b(us0 interstitialAdLoaded) {
+                        public void onAdLoaded(InterstitialAd interstitialAdLoaded) {
                             interstitialAd = interstitialAdLoaded;
                             interstitialState = STATE_LOADED;
                         }
@@ -205,25 +207,25 @@ public class AdsApplication extends Application {
 
         rewardLoading = true;
 
-        v2 adRequest = new v2.a().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        os1.b(
+        RewardedAd.load(
                 context,
                 rewardId,
                 adRequest,
-                new ps1() {
+                new RewardedAdLoadCallback() {
 
                     @Override
-                    public void a(ky0 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                        Log.e("RewardAdManager", "Ad failed to load: " + loadAdError.c());
+                        Log.e("RewardAdManager", "Ad failed to load: " + loadAdError.getMessage());
 
                         rewardedAd = null;
                         rewardLoading = false;
                     }
 
                     @Override
-                    public void b(os1 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
 
                         rewardedAd = ad;
                         rewardLoading = false;
@@ -247,20 +249,20 @@ public class AdsApplication extends Application {
                 break;
         }
 
-        r2.a builder =
-                new r2.a(
+        AdLoader.Builder builder =
+                new AdLoader.Builder(
                         activity,
                         currentNativeId);
 
         // CALLBACK WHEN AD LOADS SUCCESSFULLY
-        builder.b(
-                new x71.c() {
+        builder.forNativeAd(
+                new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(x71 unifiedNativeAd) {
+                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         Log.e("AdsUtility", "onNativeAdLoaded loaded");
 
                         if (nativeAd != null) {
-                            nativeAd.a();
+                            nativeAd.destroy();
                         }
                         nativeAd = unifiedNativeAd;
 
@@ -275,25 +277,25 @@ public class AdsApplication extends Application {
                 });
 
 
-        r2 adLoader = builder.c(new p2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
 
             @Override
-            public void G0() {
-                super.G0();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.e("AdsUtility", "Native Ads clicked");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("AdsUtility", "Native Ads close");
 
             }
 
             @Override
-            public void e(ky0 i) {
-                super.e(i);
-                Log.e("AdsUtility", "Failed to load advance native :" + i.c());
+            public void onAdFailedToLoad(LoadAdError i) {
+                super.onAdFailedToLoad(i);
+                Log.e("AdsUtility", "Failed to load advance native :" + i.getMessage());
 
                 switch (nativeClickCount)
                 {
@@ -317,34 +319,34 @@ public class AdsApplication extends Application {
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
                 Log.e("AdsUtility", "Native Ads OnAdImpression");
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AdsUtility", "Native onAdLoaded");
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdOpened() {
+                super.onAdOpened();
                 Log.e("AdsUtility", "Native ads opened");
             }
 
-        }).a();
+        }).build();
 
-        builder.d(new b81.a()
-                .d(2)
-                .a());
-        v2 adRequest = new v2.a()
-                .g();
-        adLoader.a(adRequest);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .setAdChoicesPlacement(2)
+                .build());
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adLoader.loadAd(adRequest);
     }
 
-    public final void populateNativeAdView(x71 nativeAd,
+    public final void populateNativeAdView(NativeAd nativeAd,
                                            NativeAdView adView) {
 
         adView.setMediaView(adView.findViewById(R.id.ad_media));
@@ -355,51 +357,51 @@ public class AdsApplication extends Application {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         ((TextView) adView.getHeadlineView())
-                .setText(nativeAd.e());
+                .setText(nativeAd.getHeadline());
 
         adView.getMediaView()
-                .setMediaContent(nativeAd.g());
+                .setMediaContent(nativeAd.getMediaContent());
 
         // CTA BUTTON
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView()
                     .setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView())
-                    .setText(nativeAd.d());
+                    .setText(nativeAd.getCallToAction());
         }
 
         // APP ICON
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView()
                     .setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView()
                     .setVisibility(View.VISIBLE);
         }
 
         // STAR RATING
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView()
                     .setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView()
                     .setVisibility(View.VISIBLE);
         }
 
         // ADVERTISER
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView()
                     .setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView())
-                    .setText(nativeAd.b());
+                    .setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView()
                     .setVisibility(View.VISIBLE);
         }
@@ -414,42 +416,42 @@ public class AdsApplication extends Application {
             return;
         }
 
-        b3 bannerAdView =
-                new b3(context);
+        AdView bannerAdView =
+                new AdView(context);
 
         bannerAdView.setAdUnitId(bannerId);
 
         switch (size) {
             case SMALL:
-                bannerAdView.setAdSize(x2.i);
+                bannerAdView.setAdSize(AdSize.BANNER);
                 break;
             case MEDIUM:
-                bannerAdView.setAdSize(x2.m);
+                bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 break;
             case ADAPTIVE:
-                x2 adaptiveSize = getAdaptiveBannerSize(context);
+                AdSize adaptiveSize = getAdaptiveBannerSize(context);
                 bannerAdView.setAdSize(adaptiveSize);
                 break;
             case LARGE:
-                bannerAdView.setAdSize(x2.k);
+                bannerAdView.setAdSize(AdSize.LARGE_BANNER);
                 break;
         }
 
-        bannerAdView.setAdListener(new p2() {
+        bannerAdView.setAdListener(new AdListener() {
 
             @Override
-            public void e(ky0 error) {
-                super.e(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 bannerLoaded.put(size, false);
                 Log.e("AdsUtility", size + " banner ad failed to load"
-                        + ": " + error.c());
+                        + ": " + error.getMessage());
 
             }
 
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerLoaded.put(size, true);
                 new StringBuilder().append(size).append(" banner ad loaded");
 
@@ -458,10 +460,10 @@ public class AdsApplication extends Application {
 
         bannerAds.put(size, bannerAdView);
 
-        v2 adRequest =
-                new v2.a().g();
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
 
-        bannerAdView.b(adRequest);
+        bannerAdView.loadAd(adRequest);
 
     }
 
@@ -485,27 +487,27 @@ public class AdsApplication extends Application {
             return;
         }
 
-        interstitialAd.e(activity);
+        interstitialAd.show(activity);
 
-        interstitialAd.c(
-                new ii0() {
+        interstitialAd.setFullScreenContentCallback(
+                new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         interstitialState = STATE_IDLE;
                         isShowingFullscreen = false;
                         interstitialDelayPreference.c(new Date().getTime() + interstitialDelay);
                     }
 
                     @Override
-                    public void c(n2 a) {
-                        super.c(a);
+                    public void onAdFailedToShowFullScreenContent(AdError a) {
+                        super.onAdFailedToShowFullScreenContent(a);
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         isShowingFullscreen = true;
                     }
                 });
@@ -515,7 +517,7 @@ public class AdsApplication extends Application {
                            BannerSize networkSize,
                            ViewGroup parent) {
 
-        b3 adView =
+        AdView adView =
                 bannerAds.get(networkSize);
         Boolean loaded = bannerLoaded.get(networkSize);
         if (adView == null ||
@@ -561,11 +563,11 @@ public class AdsApplication extends Application {
             return;
         }
 
-        rewardedAd.c(
-                new ii0() {
+        rewardedAd.setFullScreenContentCallback(
+                new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
 
                         isShowingFullscreen = false;
                         rewardedAd = null;
@@ -574,37 +576,44 @@ public class AdsApplication extends Application {
                     }
 
                     @Override
-                    public void c(n2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         Log.e("RewardAdManager",
                                 "Ad failed to show fullscreen content: "
-                                        + adError.c());
+                                        + adError.getMessage());
 
                         rewardedAd = null;
                         callback.onAdFailed();
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         isShowingFullscreen = true;
                     }
                 });
 
-        rewardedAd.d(activity,
-                new od1() {
+        rewardedAd.show(activity,
+                new OnUserEarnedRewardListener() {
 
                     @Override
-                    public void a(ns1 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
 
                         new StringBuilder().append("User earned reward: ")
-                                .append(rewardItem.a())
+                                .append(rewardItem.getAmount())
                                 .append(" ")
                                 .append(rewardItem.getType());
 
-                        callback.onRewarded(rewardItem.a(),
+                        callback.onRewarded(rewardItem.getAmount(),
                                 rewardItem.getType());
                     }
                 });
+    }
+
+    /** Ad placement switches: a flag is on when its remote-config boolean is true. */
+    public static class FeatureFlags {
+        public static boolean isEnabled(String key) {
+            return FirebaseRemoteConfig.getInstance().getBoolean(key);
+        }
     }
 
     public enum BannerSize {

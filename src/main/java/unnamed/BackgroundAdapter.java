@@ -20,6 +20,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel.Background;
@@ -90,9 +95,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 if (dir.exists()) { // Already downloaded
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir.getPath() + "/" + fileName)))
-                            .R0(0.1f)
-                            .g()
-                            .J0(new RequestListener<Drawable>() {
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
@@ -113,9 +118,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                     // File doesn't exist, load from thumbUrl as fallback
                     Glide.with(context)
                             .load(thumbUrl) // Load from the original thumbnail URL
-                            .R0(0.1f)
-                            .g()
-                            .J0(new RequestListener<Drawable>() {
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
@@ -140,9 +145,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 if (dir.exists()) { // Already downloaded
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir.getPath() + "/" + fileName)))
-                            .R0(0.1f)
-                            .g()
-                            .J0(new RequestListener<Drawable>() {
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
@@ -166,9 +171,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                     File dir1 = new File(backgroundThumbDirectory1 + "/" + fileNames1);
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir1.getPath() + "/" + fileName)))
-                            .R0(0.1f)
-                            .g()
-                            .J0(new RequestListener<Drawable>() {
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
@@ -255,19 +260,19 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onBackgroundClick(v, backgrounds.get(u()).getTitle() + ".png", backgrounds.get(u()));
+                clickListener.onBackgroundClick(v, backgrounds.get(getAdapterPosition()).getTitle() + ".png", backgrounds.get(getAdapterPosition()));
             }
         }
     }
 
     public final void applyBackground(BackgroundViewHolder holder, Background background) {
-        if (holder.t() == -1) {
+        if (holder.getAdapterPosition() == -1) {
             return;
         }
         // Highlight the selected item
-        u(selectedPosition); // Unselect previously selected item
-        selectedPosition = holder.t(); // Update selected position
-        u(selectedPosition); // Select the newly clicked item
+        notifyItemChanged(selectedPosition); // Unselect previously selected item
+        selectedPosition = holder.getAdapterPosition(); // Update selected position
+        notifyItemChanged(selectedPosition); // Select the newly clicked item
 
         // Notify listener
         readyListener.onBackgroundReady(background.getTitle() + ".png", background);
@@ -352,7 +357,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             if (!file.exists()) {
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                downloadFireBackground(holder.v(), holder.progressBar, holder.downloadIcon,
+                downloadFireBackground(holder.getLayoutPosition(), holder.progressBar, holder.downloadIcon,
                         background.getFileUrl(), file.getPath(), background.getTitle() + ".png", holder.squareLayout);
             } else {
                 applyBackground(holder, background);
@@ -366,7 +371,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                                         ProgressBar progressBar, ImageView downloadIcon, ImageView premiumBadge) {
         FileDownloader.download(fileUrl, destinationDir, fileName)
                 .build()
-                .start(new DownloadListener() {
+                .start(new DownloadCallback() {
                     @Override
                     public void onSuccess() {
                         try {
@@ -401,7 +406,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public final void startDownloadThumb(int position, String fileUrl, String destinationDir, String fileName, ProgressBar progressBar, ImageView downloadIcon, ImageView premiumBadge) {
         FileDownloader.download(fileUrl, destinationDir, fileName)
                 .build()
-                .start(new DownloadListener() {
+                .start(new DownloadCallback() {
                     @Override
                     public void onSuccess() {
 

@@ -101,8 +101,8 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageV
         int j = 0;
         // With more areas than bitmaps, the bitmaps repeat in order. For example, 5 areas and 2
         // bitmaps use indices 0, 1, 0, 1, 0.
-        if (layout.getAreaCount() > count) {
-            for (j = 0; j < layout.getAreaCount(); j++) {
+        if (layout.getCellCount() > count) {
+            for (j = 0; j < layout.getCellCount(); j++) {
                 holder.collageView.addPiece(bitmaps.get(j % count));
             }
         } else {

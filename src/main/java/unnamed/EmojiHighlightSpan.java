@@ -18,7 +18,7 @@ public final class EmojiHighlightSpan extends GlyphSpan {
         if (sharedPaint == null) {
             TextPaint textPaint = new TextPaint();
             sharedPaint = textPaint;
-            textPaint.setColor(EmojiCompat.get().c());
+            textPaint.setColor(EmojiCompat.get().getEmojiSpanIndicatorColor());
             sharedPaint.setStyle(Paint.Style.FILL);
         }
         return sharedPaint;
@@ -26,7 +26,7 @@ public final class EmojiHighlightSpan extends GlyphSpan {
 
     @Override
     public void draw(Canvas canvas, @SuppressLint({"UnknownNullness"}) CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        if (EmojiCompat.get().i()) {
+        if (EmojiCompat.get().isEmojiSpanIndicatorEnabled()) {
             canvas.drawRect(x, top, x + getWidth(), bottom, getPaint());
         }
         getMetadata().draw(canvas, x, y, paint);

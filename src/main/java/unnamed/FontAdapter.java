@@ -17,6 +17,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel.Font;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils.SquareImageView;
@@ -156,7 +163,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
    public final void fetchFireFont(final int position, String url, String dirPath, final String fileName, final ProgressBar progressBar, final ImageView downloadIcon, final ImageView frameImage) {
       FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
          @Override
-         public void onError(DownloadError error) {
+         public void onFailure(DownloadError error) {
             // Restores the download controls so the user can retry, then removes any partial file
             // under the computed path.
             try {
@@ -181,7 +188,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          }
 
          @Override
-         public void onComplete() {
+         public void onSuccess() {
             // The listener receives "<title>.ttf" plus the Font. Exceptions here, including a
             // missing downloadListener, are printed and not rethrown.
             try {
@@ -209,7 +216,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
       // changes no view; the thumbnail appears on a later bind.
       FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
          @Override
-         public void onError(DownloadError error) {
+         public void onFailure(DownloadError error) {
             try {
                File thumbRoot = FontAdapter.directoryOf(FontAdapter.this, "fontThumbDir");
                StringBuilder pathBuilder = (new StringBuilder()).append(thumbRoot).append("/");
@@ -225,7 +232,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          }
 
          @Override
-         public void onComplete() {
+         public void onSuccess() {
          }
       });
    }
@@ -295,10 +302,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             if(fontDir.exists()) {
                File thumbRoot = this.getDirectory("fontThumbDir");
                File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
-               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
-               request.listener(new ImageLoadListener<Drawable>() {
+               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               request.listener(new RequestListener<Drawable>() {
                   @Override
-                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                  public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.VISIBLE);
                      // Returning true marks the event as handled here, so the listener alone sets
                      // the views. shimmerView is reused as the failure indicator.
@@ -306,7 +313,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                   }
 
                   @Override
-                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource origin, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.GONE);
                      holder.downloadIcon.setVisibility(View.GONE);
                      holder.frameImage.setVisibility(View.GONE);
@@ -317,16 +324,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             } else {
                // The font is not yet present, so the remote thumbnail is shown and a successful
                // load re-shows the download controls.
-               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUrl(thumbUrl).thumbnail(0.1F).centerCrop();
-               request.listener(new ImageLoadListener<Drawable>() {
+               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(thumbUrl).thumbnail(0.1F).centerCrop();
+               request.listener(new RequestListener<Drawable>() {
                   @Override
-                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                  public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.VISIBLE);
                      return true;
                   }
 
                   @Override
-                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource origin, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.GONE);
                      holder.downloadIcon.setVisibility(View.VISIBLE);
                      holder.frameImage.setVisibility(View.VISIBLE);
@@ -343,16 +350,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             if(fontDir.exists()) {
                File thumbRoot = this.getDirectory("fontThumbDir");
                File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
-               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
-               request.listener(new ImageLoadListener<Drawable>() {
+               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               request.listener(new RequestListener<Drawable>() {
                   @Override
-                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                  public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.VISIBLE);
                      return true;
                   }
 
                   @Override
-                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource origin, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.GONE);
                      holder.downloadIcon.setVisibility(View.GONE);
                      holder.frameImage.setVisibility(View.GONE);
@@ -364,16 +371,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                File thumbRoot = this.getDirectory("fontThumbDir");
                String title = this.fonts.get(position).getTitle();
                File thumbDir = new File(thumbRoot + "/" + title + ".png");
-               ImageRequestBuilder request = (ImageRequestBuilder)ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
-               request.listener(new ImageLoadListener<Drawable>() {
+               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               request.listener(new RequestListener<Drawable>() {
                   @Override
-                  public boolean onLoadFailed(ImageLoadException error, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                  public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.VISIBLE);
                      return true;
                   }
 
                   @Override
-                  public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin origin, boolean isFirstResource) {
+                  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource origin, boolean isFirstResource) {
                      holder.shimmerView.setVisibility(View.GONE);
                      holder.downloadIcon.setVisibility(View.VISIBLE);
                      holder.frameImage.setVisibility(View.VISIBLE);
@@ -485,10 +492,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          if(FontAdapter.this.clickListener != null) {
             ItemClickListener listener = FontAdapter.this.clickListener;
             FontAdapter adapter = FontAdapter.this;
-            int titlePosition = this.u();
+            int titlePosition = this.getAdapterPosition();
             String fileName = ((Font)FontAdapter.fontsOf(adapter).get(titlePosition)).getTitle() + ".ttf";
             FontAdapter sameAdapter = FontAdapter.this;
-            int fontPosition = this.u();
+            int fontPosition = this.getAdapterPosition();
             Font font = (Font)FontAdapter.fontsOf(sameAdapter).get(fontPosition);
             listener.onItemClick(view, fileName, font);
          }

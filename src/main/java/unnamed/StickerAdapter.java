@@ -19,6 +19,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel.Textsticker;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils.SquareImageView;
@@ -114,15 +120,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     /*  Download Sticker files to the app's sticker folder*/
     public final void downloadSticker(final int pos, String URL, String folderPath, String fileName, ProgressBar loadingBar, ImageView downloadButton, ImageView retry) {
-        // Both callbacks use the views and the position captured here. b hides the progress bar
+        // Both callbacks use the views and the position captured here. onSuccess hides the progress bar
         // and both buttons, then passes "<title>.png" and the sticker to readyListener.
         // setReadyListener must be called first; otherwise the NullPointerException is caught and
         // printed and nobody is told.
-        k4.a(URL, folderPath, fileName)
-                .n()
-                .N(new f30() {
+        FileDownloader.download(URL, folderPath, fileName)
+                .build()
+                .start(new DownloadCallback() {
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         try {
                             loadingBar.setVisibility(View.GONE);
                             downloadButton.setVisibility(View.GONE);
@@ -137,7 +143,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     // Shows download and retry again so the user can try once more, then removes
                     // the stored entry and shows a toast.
                     @Override
-                    public void a(j e) {
+                    public void onFailure(DownloadError e) {
                         try {
                             loadingBar.setVisibility(View.GONE);
                             downloadButton.setVisibility(View.VISIBLE);
@@ -161,13 +167,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     // Sticker thumb Download to the app's thumb folder
     public final void downloadThumb(final int pos, String URL, String folderPath, String fileName, ProgressBar loadingBar, ImageView downloadButton, ImageView premium) {
-        // Thumbnail download. Neither outcome changes any view. Only a removes the entry named
+        // Thumbnail download. Neither outcome changes any view. Only onFailure removes the entry named
         // fileName under the thumb root. The view passed as premium is never touched.
-        k4.a(URL, folderPath, fileName)
-                .n()
-                .N(new f30() {
+        FileDownloader.download(URL, folderPath, fileName)
+                .build()
+                .start(new DownloadCallback() {
                     @Override
-                    public void a(j e) {
+                    public void onFailure(DownloadError e) {
                         try {
                             final File stickerDirectory = getCacheDir("textStickerThumbDir");
                             final File imageFile = new File(stickerDirectory + "/" + fileName);
@@ -182,7 +188,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                     }
                 });
     }
@@ -265,23 +271,23 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 if (imageFile.exists()) {
                     // Points at the file inside the per-sticker folder, not at the folder tested
                     // above.
-                    nl0
-                            .v(context)
-                            .q(Uri.fromFile(new File(imageFile.getPath() + "/" + stickerName)))
-                            .R0(0.1f)
-                            .g()
-                            .J0(new nq1<Drawable>() {
-                                // a only shows the shimmer; the buttons keep the hidden state set
+                    Glide
+                            .with(context)
+                            .load(Uri.fromFile(new File(imageFile.getPath() + "/" + stickerName)))
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
+                                // onLoadFailed only shows the shimmer; the buttons keep the hidden state set
                                 // in finally.
                                 @Override
-                                public boolean a(@Nullable ql0 e, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 // The stored sticker counts as ready, so both buttons stay hidden.
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.GONE);
                                     holder.retryButton.setVisibility(View.GONE);
@@ -289,16 +295,16 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 } else {
-                    nl0
-                            .v(context)
-                            .s(thumbURL)
-                            .R0(0.1f)
-                            .g()
-                            .J0(new nq1<Drawable>() {
+                    Glide
+                            .with(context)
+                            .load(thumbURL)
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(@Nullable ql0 e, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
                                     return true;
                                 }
@@ -306,7 +312,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                 // Only a thumbnail is available, so download and retry are
                                 // offered.
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.VISIBLE);
                                     holder.retryButton.setVisibility(View.VISIBLE);
@@ -314,7 +320,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 }
 
             }
@@ -322,20 +328,20 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 final File stickerDirectory = getCacheDir("fireTextStickerDir");
                 final File imageFile = new File(stickerDirectory + "/" + stickerName);
                 if (imageFile.exists()) {
-                    nl0
-                            .v(context)
-                            .q(Uri.fromFile(new File(imageFile.getPath() + "/" + stickerName)))
-                            .R0(0.1f)
-                            .g()
-                            .J0(new nq1<Drawable>() {
+                    Glide
+                            .with(context)
+                            .load(Uri.fromFile(new File(imageFile.getPath() + "/" + stickerName)))
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(@Nullable ql0 e, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.GONE);
                                     holder.retryButton.setVisibility(View.GONE);
@@ -343,27 +349,27 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 } else {
                     final File stickerRootDirectory = getCacheDir("textStickerThumbDir");
                     String thumbName = stickers.get(position).getTitle() + ".png";
                     // Same layout the thumbnail download uses: folder and file are both named
                     // <title>.png.
                     final File mainFile = new File(stickerRootDirectory + "/" + thumbName);
-                    nl0
-                            .v(context)
-                            .q(Uri.fromFile(new File(mainFile.getPath() + "/" + stickerName)))
-                            .R0(0.1f)
-                            .g()
-                            .J0(new nq1<Drawable>() {
+                    Glide
+                            .with(context)
+                            .load(Uri.fromFile(new File(mainFile.getPath() + "/" + stickerName)))
+                            .thumbnail(0.1f)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(@Nullable ql0 e, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerContainer.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.VISIBLE);
                                     holder.retryButton.setVisibility(View.VISIBLE);
@@ -371,7 +377,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 }
             }
 
@@ -449,7 +455,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             // With no listener set, clicks are ignored. The name passed is the title plus ".png",
             // the same name used for the stored file.
             if (clickListener != null) {
-                clickListener.onItemClick(view,(stickers.get(u()).getTitle())+".png",stickers.get(u()));
+                clickListener.onItemClick(view,(stickers.get(getAdapterPosition()).getTitle())+".png",stickers.get(getAdapterPosition()));
             }
         }
     }

@@ -19,6 +19,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel.Sticker;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils.SquareImageView;
@@ -120,18 +126,18 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 // Only the per-title folder's existence is checked here, not the file inside it.
                 // onStickerClick creates that folder before its download finishes.
                 if (mypath2.exists()) {
-                    nl0.v(context)
-                            .q(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
-                            .R0(0.1f)
-                            .g().J0(new nq1<Drawable>() {
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
+                            .thumbnail(0.1f)
+                            .centerCrop().listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(ql0 exception, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.GONE);
                                     holder.selectButton.setVisibility(View.GONE);
@@ -139,22 +145,22 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 } else {
                     // No local sticker: load the remote thumbnail and offer download and select
                     // once it has loaded.
-                    nl0.v(context)
-                            .s(url)
-                            .R0(0.1f)
-                            .g().J0(new nq1<Drawable>() {
+                    Glide.with(context)
+                            .load(url)
+                            .thumbnail(0.1f)
+                            .centerCrop().listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(ql0 exception, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.VISIBLE);
                                     holder.selectButton.setVisibility(View.VISIBLE);
@@ -162,7 +168,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 }
             } else {
                 // Offline: show the downloaded sticker if there is one, otherwise the thumbnail
@@ -172,18 +178,18 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 File mypath2 = new File(f2 + "/" + subFolder);
 
                 if (mypath2.exists()) {
-                    nl0.v(context)
-                            .q(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
-                            .R0(0.1f)
-                            .g().J0(new nq1<Drawable>() {
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
+                            .thumbnail(0.1f)
+                            .centerCrop().listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(ql0 exception, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.GONE);
                                     holder.selectButton.setVisibility(View.GONE);
@@ -191,7 +197,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 } else {
                     File fb2 = getDir("firethumbDir");
                     String subFolderThumb2 = stickers.get(position).getTitle() + ".png";
@@ -199,18 +205,18 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
 
                     // The folder comes from firethumbDir, but the file name reuses subFolder. Both
                     // are "<title>.png", so this resolves to the cached thumbnail.
-                    nl0.v(context)
-                            .q(Uri.fromFile(new File(mypathThumb2.getPath() + "/" + subFolder)))
-                            .R0(0.1f)
-                            .g().J0(new nq1<Drawable>() {
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(mypathThumb2.getPath() + "/" + subFolder)))
+                            .thumbnail(0.1f)
+                            .centerCrop().listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(ql0 exception, Object model, n72<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.VISIBLE);
                                     return true;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, n72<Drawable> target, ay dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.shimmerView.setVisibility(View.GONE);
                                     holder.downloadButton.setVisibility(View.VISIBLE);
                                     holder.selectButton.setVisibility(View.VISIBLE);
@@ -218,7 +224,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                                     return true;
                                 }
                             })
-                            .H0(holder.stickerImage);
+                            .into(holder.stickerImage);
                 }
             }
 
@@ -321,7 +327,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(v, stickers.get(u()).getTitle() + ".png", stickers.get(u()));
+                clickListener.onItemClick(v, stickers.get(getAdapterPosition()).getTitle() + ".png", stickers.get(getAdapterPosition()));
             }
         }
     }
@@ -350,9 +356,9 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
      * downloadListener. With no listener set, the exception is caught and only printed.
      */
     public final void downloadSticker(int position, String url, String path, String fileName, ProgressBar progressBar, ImageView downloadButton, ImageView selectSticker) {
-        k4.a(url, path, fileName).n().N(new f30() {
+        FileDownloader.download(url, path, fileName).build().start(new DownloadCallback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 try {
                     progressBar.setVisibility(View.GONE);
                     downloadButton.setVisibility(View.GONE);
@@ -366,7 +372,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
             // On failure, the buttons come back and the per-title entry is deleted, so a later
             // bind does not treat the sticker as downloaded.
             @Override
-            public void a(j error) {
+            public void onFailure(DownloadError error) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     downloadButton.setVisibility(View.VISIBLE);
@@ -389,14 +395,14 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
      * A successful thumbnail only takes effect on the next bind; no view is touched here.
      */
     public final void downloadThumb(int position, String url, String path, String fileName, ProgressBar progressBar, ImageView downloadButton, ImageView selectSticker) {
-        k4.a(url, path, fileName).n().N(new f30() {
+        FileDownloader.download(url, path, fileName).build().start(new DownloadCallback() {
             @Override
-            public void b() {}
+            public void onSuccess() {}
 
             // A failed thumbnail download deletes its per-title entry, so the next online bind
             // tries again.
             @Override
-            public void a(j error) {
+            public void onFailure(DownloadError error) {
                 try {
                     File fb = getDir("firethumbDir");
                     File mypathThumb = new File(fb + "/" + fileName);
@@ -437,14 +443,14 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
     }
 
     /**
-     * When holder.t() returns -1 nothing changes and the listener is not called. Otherwise
-     * selectedPosition takes the holder's value, and u() is called for the old value and the new
+     * When holder.getAdapterPosition() returns -1 nothing changes and the listener is not called. Otherwise
+     * selectedPosition takes the holder's value, and notifyItemChanged() is called for the old value and the new
      * one.
      */
     public final void selectItem(StickerViewHolder holder, Sticker fireStickerPack) {
-        if (holder.t() == -1) return;
-        u(selectedPosition);
-        u(selectedPosition = holder.t());
+        if (holder.getAdapterPosition() == -1) return;
+        notifyItemChanged(selectedPosition);
+        notifyItemChanged(selectedPosition = holder.getAdapterPosition());
         downloadListener.startDownload(fireStickerPack.getTitle() + ".png", fireStickerPack);
     }
 
@@ -538,7 +544,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 holder.downloadButton.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 startStickerDownload(
-                        holder.v(),
+                        holder.getLayoutPosition(),
                         holder.progressBar,
                         holder.downloadButton,
                         fireStickerPack.getImageUrl(),

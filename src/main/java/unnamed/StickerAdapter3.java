@@ -17,6 +17,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel.Effect;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils.SquareImageView;
@@ -55,7 +62,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
         @Override
         public void onClick(View view) {
             if (StickerAdapter3.this.clickListener != null) {
-                StickerAdapter3.this.clickListener.onClick(view, ((Effect) StickerAdapter3.this.stickers.get(u())).getTitle() + ".png", (Effect) StickerAdapter3.this.stickers.get(u()));
+                StickerAdapter3.this.clickListener.onClick(view, ((Effect) StickerAdapter3.this.stickers.get(getAdapterPosition())).getTitle() + ".png", (Effect) StickerAdapter3.this.stickers.get(getAdapterPosition()));
             }
         }
     }
@@ -104,7 +111,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
     }
 
     public final void fetchFireEffect(final int position, String url, String dirPath, final String fileName, final ProgressBar progressBar, final ImageView downloadButton, final ImageView squareLayout) {
-        Downloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
+        FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
             @Override
             public void onSuccess() {
                 try {
@@ -136,7 +143,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
     }
 
     public final void fetchThumbnail(final int position, String url, String dirPath, final String fileName, final ProgressBar progressBar, final ImageView downloadButton, final ImageView badge) {
-        Downloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
+        FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
             @Override
             public void onSuccess() {
             }
@@ -211,15 +218,15 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
             if (isNetworkAvailable(this.context)) {
                 File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName);
                 if (effectFile.exists()) {
-                    ((ImageRequestBuilder) ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).applyOptions()).listener(new ImageLoadListener<Drawable>() {
+                    ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException exception, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(0);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object model, ImageTarget<Drawable> target, ImageSource source, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(8);
                             stickerViewHolder.downloadButton.setVisibility(8);
                             stickerViewHolder.squareLayout.setVisibility(8);
@@ -228,15 +235,15 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
                         }
                     }).into(stickerViewHolder.stickerImage);
                 } else {
-                    ((ImageRequestBuilder) ImageLoader.with(this.context).loadUrl(thumbUrl).thumbnail(0.1f).applyOptions()).listener(new ImageLoadListener<Drawable>() {
+                    ((RequestBuilder<Drawable>) Glide.with(this.context).load(thumbUrl).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException exception, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(0);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object model, ImageTarget<Drawable> target, ImageSource source, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(8);
                             stickerViewHolder.downloadButton.setVisibility(0);
                             stickerViewHolder.squareLayout.setVisibility(0);
@@ -248,15 +255,15 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
             } else {
                 File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName);
                 if (effectFile.exists()) {
-                    ((ImageRequestBuilder) ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).applyOptions()).listener(new ImageLoadListener<Drawable>() {
+                    ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException exception, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(0);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object model, ImageTarget<Drawable> target, ImageSource source, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(8);
                             stickerViewHolder.downloadButton.setVisibility(8);
                             stickerViewHolder.squareLayout.setVisibility(8);
@@ -266,15 +273,15 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
                     }).into(stickerViewHolder.stickerImage);
                 } else {
                     File thumbDir = new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png");
-                    ((ImageRequestBuilder) ImageLoader.with(this.context).loadUri(Uri.fromFile(new File(thumbDir.getPath() + "/" + fileName))).thumbnail(0.1f).applyOptions()).listener(new ImageLoadListener<Drawable>() {
+                    ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException exception, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(0);
                             return true;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object model, ImageTarget<Drawable> target, ImageSource source, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
                             stickerViewHolder.shimmerView.setVisibility(8);
                             stickerViewHolder.downloadButton.setVisibility(0);
                             stickerViewHolder.squareLayout.setVisibility(0);

@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ArrayPool;
-import unnamed.MarkableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each parser in list order and returns the first definite answer. The stream variants rewind
@@ -25,7 +25,7 @@ public final class ImageHeaderParserUtils {
             return -1;
         } else {
             if (!is.markSupported()) {
-                is = new MarkableInputStream(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
             // Mark limit is 5242880 bytes (5 MiB). Under the InputStream contract, a parser
             // reading past this may leave reset unable to return to the mark.
@@ -56,13 +56,13 @@ public final class ImageHeaderParserUtils {
     /**
      * Same ordering and rewind rules as getOrientation, with UNKNOWN in place of -1.
      */
-    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new MarkableInputStream(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
             is.mark(5242880);
             int size = parsers.size();
@@ -89,7 +89,7 @@ public final class ImageHeaderParserUtils {
      * No mark or reset here: any position change a parser makes on the buffer is not undone by
      * this method before the next parser runs.
      */
-    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List<ImageHeaderParser> parsers, ByteBuffer buffer)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer)
             throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;

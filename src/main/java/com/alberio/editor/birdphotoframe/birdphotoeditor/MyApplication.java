@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -19,7 +20,6 @@ import java.util.Date;
 import unnamed.AdError;
 import unnamed.AdRequest;
 import unnamed.AdsApplication;
-import unnamed.AppLifecycleListener;
 import unnamed.AppOpenAd;
 import unnamed.FirebaseRemoteConfig;
 import unnamed.FullScreenContentCallback;
@@ -31,7 +31,7 @@ import unnamed.OnInitializationCompleteListener;
  * Application-wide owner of the app open ad. It tracks the started activity and, whenever the
  * process returns to the foreground, either shows a cached ad or loads one.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, AppLifecycleListener {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public AppOpenAdManager appOpenAdManager;
 
@@ -70,7 +70,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /**
      * True from the moment an ad is shown until it is dismissed or fails to show.
      */
-    public static boolean isShowingAppOpenAd;
+    public static boolean isShowingAd;
 
 
     @Override
@@ -267,7 +267,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 return;
             }
 
-            MyApplication.isShowingAppOpenAd = true;
+            MyApplication.isShowingAd = true;
             appOpenAd.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
                         @Override
@@ -278,7 +278,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             isShowingAd = false;
                             onShowAdCompleteListener.onShowAdComplete();
                             loadAdStatic(AppOpenAdManager.this, activity);
-                            MyApplication.isShowingAppOpenAd = false;
+                            MyApplication.isShowingAd = false;
                         }
 
                         @Override
@@ -288,7 +288,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             new StringBuilder().append("onAdFailedToShowFullScreenContent: ").append(adError.getMessage());
                             onShowAdCompleteListener.onShowAdComplete();
                             loadAdStatic(AppOpenAdManager.this, activity);
-                            MyApplication.isShowingAppOpenAd = false;
+                            MyApplication.isShowingAd = false;
                         }
 
                         @Override

@@ -19,6 +19,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -38,8 +40,6 @@ import unnamed.BitmapUtils;
 import unnamed.BaseActivity2;
 import unnamed.EditorConstants;
 import unnamed.EraseView;
-import unnamed.OnFailureListener;
-import unnamed.OnSuccessListener;
 import unnamed.RemoteConfig;
 import unnamed.ZoomTouchListener;
 
@@ -101,15 +101,15 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
                     }
                     // right tracks the smallest distance to the right edge, which belongs to the
                     // rightmost content column. bottom does the same for the lowest row.
-                    if (bitmap.getWidth() - x < right) {
-                        right = bitmap.getWidth() - x;
+                    if (bitmap.getWidth() - x - 1 < right) {
+                        right = bitmap.getWidth() - x - 1;
                     }
 
                     if (y < top) {
                         top = y;
                     }
-                    if (bitmap.getHeight() - y < bottom) {
-                        bottom = bitmap.getHeight() - y;
+                    if (bitmap.getHeight() - y - 1 < bottom) {
+                        bottom = bitmap.getHeight() - y - 1;
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
 
         // right and bottom hold distances from the far edge, not coordinates, so the crop size is
         // the full size minus both margins. For example, width 100 with content in columns 10 to
-        // 89 gives left 10, right 11 and a width of 79.
+        // 89 gives left 10, right 10 and a width of 80.
         int center_x = bitmap.getWidth() - left - right;
         int center_y = bitmap.getHeight() - top - bottom;
 
@@ -294,7 +294,7 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
         if (hasBitmap(bitmap)) {
             MLFrame mlFrame = new MLFrame.Creator().setBitmap(bitmap).create();
             segAnalyzer.asyncAnalyseFrame(mlFrame)
-                    .b(new OnSuccessListener<MLImageSegmentation>() {
+                    .addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                         @Override
                         public void onSuccess(MLImageSegmentation imageSegmentation) {
                             if (imageSegmentation != null && imageSegmentation.getForeground() != null) {
@@ -316,7 +316,7 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
                             stopSegmentation();
                         }
                     })
-                    .a(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             showFailToast();

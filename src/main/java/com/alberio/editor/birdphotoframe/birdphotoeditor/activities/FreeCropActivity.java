@@ -39,7 +39,7 @@ import unnamed.AdsApplication;
 import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.BitmapLoader2;
-import unnamed.BitmapScaler;
+import unnamed.BitmapUtils;
 import unnamed.CropView;
 import unnamed.EditorConstants;
 import unnamed.RemoteConfig;
@@ -203,6 +203,8 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         paint.setAntiAlias(true);
 
         Path path = new Path();
+        // The outline starts at the first touch point, not at the view's corner.
+        if (CropView.points.size() > 0) path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
         for (int i = 0; i < CropView.points.size(); i++) {
             path.lineTo((float) CropView.points.get(i).x, (float) CropView.points.get(i).y);
         }
@@ -224,7 +226,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         AdsApplication.getInstance().loadRewardedAd(this);
         // The adaptive banner is shown only when the flag is on and no other ad is showing,
         // although all sizes are loaded either way.
-        if (AdsApplication.FeatureFlags.getBoolean("crop_bnr") && !MyApplication.isShowingAd) {
+        if (AdsApplication.FeatureFlags.isEnabled("crop_bnr") && !MyApplication.isShowingAd) {
             AdsApplication.getInstance().showBanner(this, AdsApplication.BannerSize.ADAPTIVE, adViewContainer);
         }
 
@@ -344,7 +346,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void showBackDialogAdIfEnabled(FrameLayout adContainer) {
-        if (AdsApplication.FeatureFlags.getBoolean("crop_back_dialog_ad")) {
+        if (AdsApplication.FeatureFlags.isEnabled("crop_back_dialog_ad")) {
             new Handler(Looper.getMainLooper()).post(() -> showBackDialogBanner(adContainer));
         }
     }
@@ -462,9 +464,9 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                             // 1000 wide and 1000*1000/2000 = 500 high. Integer division rounds the
                             // derived side down.
                             if (((double) bitmap.getWidth()) / ((double) cropLayout.getWidth()) > ((double) bitmap.getHeight()) / ((double) FreeCropActivity.this.cropLayout.getHeight())) {
-                                FreeCropActivity.this.bitmap = BitmapScaler.scaleBitmap(FreeCropActivity.this.bitmap, FreeCropActivity.this.cropLayout.getWidth(), (FreeCropActivity.this.cropLayout.getWidth() * FreeCropActivity.this.bitmap.getHeight()) / FreeCropActivity.this.bitmap.getWidth(), true);
+                                FreeCropActivity.this.bitmap = BitmapUtils.scale(FreeCropActivity.this.bitmap, FreeCropActivity.this.cropLayout.getWidth(), (FreeCropActivity.this.cropLayout.getWidth() * FreeCropActivity.this.bitmap.getHeight()) / FreeCropActivity.this.bitmap.getWidth());
                             } else {
-                                FreeCropActivity.this.bitmap = BitmapScaler.scaleBitmap(FreeCropActivity.this.bitmap, (FreeCropActivity.this.cropLayout.getHeight() * FreeCropActivity.this.bitmap.getWidth()) / FreeCropActivity.this.bitmap.getHeight(), FreeCropActivity.this.cropLayout.getHeight(), true);
+                                FreeCropActivity.this.bitmap = BitmapUtils.scale(FreeCropActivity.this.bitmap, (FreeCropActivity.this.cropLayout.getHeight() * FreeCropActivity.this.bitmap.getWidth()) / FreeCropActivity.this.bitmap.getHeight(), FreeCropActivity.this.cropLayout.getHeight());
                             }
 
                             applyCropView();
@@ -526,7 +528,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-            if (AdsApplication.FeatureFlags.getBoolean("crop_next_inter")) {
+            if (AdsApplication.FeatureFlags.isEnabled("crop_next_inter")) {
                 AdsApplication.getInstance().showInterstitial(FreeCropActivity.this);
             }
 

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.MyApplication;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
@@ -33,12 +34,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdManager;
 import unnamed.AdsApplication;
 import unnamed.BaseActivity2;
 import unnamed.ImageAdapter;
 import unnamed.ImageItem;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerCallback;
 import unnamed.ImageUtils;
@@ -68,7 +67,7 @@ public class GalleryActivity extends BaseActivity2 {
     public BottomSheetDialog bottomSheet;
     public RelativeLayout discardButton, cancelButton;
 
-    public AdManager adManager;
+    public AdsApplication adManager;
     public ViewGroup adContainer;
 
     /**
@@ -85,7 +84,7 @@ public class GalleryActivity extends BaseActivity2 {
 
         AdsApplication.getInstance().loadRemoteConfigIds();
 
-        adManager = AdManager.getInstance();
+        adManager = AdsApplication.getInstance();
         adContainer = findViewById(R.id.ad_view_container);
 
         folderNameText = findViewById(R.id.tvGalleryFoldername);
@@ -160,11 +159,11 @@ public class GalleryActivity extends BaseActivity2 {
             TextView folderName = itemView.findViewById(R.id.iv_rowfolderlist_name);
             TextView folderSize = itemView.findViewById(R.id.iv_rowfolderlist_imagessize);
 
-            ImageLoader.with(this)
+            Glide.with(this)
+                    .asBitmap()
                     .load(folders.get(i).getFilePath())
                     .placeholder(R.color.gray)
-                    .asBitmap()
-                    .override(ImageUtils.dpToPx(500))
+                    .override(ImageUtils.dp(500))
                     .into(folderImg);
             folderName.setText(folders.get(i).getUrl() + "");
             folderSize.setText(folders.get(i).getCount() + "");
@@ -296,11 +295,11 @@ public class GalleryActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onFinished(ImagePicker.ImagePickerSource source,
+                    public void onCancel(ImagePicker.ImagePickerSource source,
                                            int type) {
-                        // The camera capture file is deleted once the picker flow finishes.
+                        // The camera capture file is deleted when the camera was left without a photo.
                         if (source == ImagePicker.ImagePickerSource.CAMERA) {
-                            File cameraFile = ImagePicker.getCameraFile(GalleryActivity.this);
+                            File cameraFile = ImagePicker.getCameraImageFile(GalleryActivity.this);
                             if (cameraFile != null) {
                                 cameraFile.delete();
                             }
@@ -441,7 +440,7 @@ public class GalleryActivity extends BaseActivity2 {
 
         // First grid cell opens the camera
         ImageItem item = new ImageItem();
-        item.setImageResource(R.drawable.ic_camera);
+        item.setImageRes(R.drawable.ic_camera);
         images.add(0, item);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
@@ -457,7 +456,7 @@ public class GalleryActivity extends BaseActivity2 {
                     // gallery images.
                     if (position == 0) {
                         try {
-                            ImagePicker.openCamera(GalleryActivity.this, 0);
+                            ImagePicker.startCamera(GalleryActivity.this, 0);
                             SplashActivity.gamesOpened = true;
                         } catch (Exception e) {
                             e.printStackTrace();

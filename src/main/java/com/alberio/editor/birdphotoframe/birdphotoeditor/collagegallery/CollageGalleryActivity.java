@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
+import com.bumptech.glide.Glide;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.CollageMakerActivity;
 
 import java.io.File;
@@ -39,7 +40,6 @@ import java.util.List;
 import unnamed.AdsApplication;
 import unnamed.FolderItem;
 import unnamed.ImageItem;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerCallback;
 import unnamed.ImageUtils;
@@ -225,8 +225,8 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
             ImageView iv_image = (ImageView) rowview.findViewById(R.id.iv_rowfolderlist_image);
             TextView tv_name = (TextView) rowview.findViewById(R.id.iv_rowfolderlist_name);
             TextView tv_imagesize = (TextView) rowview.findViewById(R.id.iv_rowfolderlist_imagessize);
-            ImageLoader.with(this)
-                    .load(folders.get(i).getCoverPath())
+            Glide.with(this)
+                    .asBitmap().load(folders.get(i).getCoverPath())
                     .placeholder(R.color.gray)
                     .centerCrop()
                     .override(ImageUtils.dp(500))
@@ -408,8 +408,8 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
             ImageView selectedImage = selectedView.findViewById(R.id.imageItem);
             selectedImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            ImageLoader.with(this)
-                    .load(item.getPath())
+            Glide.with(this)
+                    .asBitmap().load(item.getPath())
                     .placeholder(R.drawable.piclist_icon_default)
                     .into(selectedImage);
 

@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 import unnamed.ImageItem;
-import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.ScreenUtils;
 
@@ -47,8 +47,8 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Passes the listener the item at this holder's position together with that
                     // same position. Position 0 goes to the camera branch.
-                    ImageItem item = (ImageItem) CollageGalleryAdapter.getItems(CollageGalleryAdapter.this).get(CardViewHolder.this.u());
-                    CollageGalleryAdapter.getItemClickListener().onItemClick(item, CardViewHolder.this.u());
+                    ImageItem item = (ImageItem) CollageGalleryAdapter.getItems(CollageGalleryAdapter.this).get(CardViewHolder.this.getAdapterPosition());
+                    CollageGalleryAdapter.getItemClickListener().onItemClick(item, CardViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -64,8 +64,8 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.titleView = (TextView) v.findViewById(R.id.title);
             v.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ImageItem item = (ImageItem) CollageGalleryAdapter.getItems(CollageGalleryAdapter.this).get(ImageViewHolder.this.u());
-                    CollageGalleryAdapter.getItemClickListener().onItemClick(item, ImageViewHolder.this.u());
+                    ImageItem item = (ImageItem) CollageGalleryAdapter.getItems(CollageGalleryAdapter.this).get(ImageViewHolder.this.getAdapterPosition());
+                    CollageGalleryAdapter.getItemClickListener().onItemClick(item, ImageViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -99,20 +99,20 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.x() == 0) {
+        if (holder.getItemViewType() == 0) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
             // Position 0 always shows the camera icon, whatever path that item holds.
             if (position == 0) {
-                ImageLoader.with(this.context)
-                        .load(R.drawable.ic_camera)
+                Glide.with(this.context)
+                        .asBitmap().load(R.drawable.ic_camera)
                         .placeholder(R.color.white)
                         .centerCrop()
                         .override(ImageUtils.dp(500))
                         .into(cardViewHolder.imageView);
 
             } else {
-                ImageLoader.with(this.context)
-                        .load(((ImageItem) this.items.get(position)).getPath())
+                Glide.with(this.context)
+                        .asBitmap().load(((ImageItem) this.items.get(position)).getPath())
                         .placeholder(R.color.gray)
                         .centerCrop()
                         .override(ImageUtils.dp(500))

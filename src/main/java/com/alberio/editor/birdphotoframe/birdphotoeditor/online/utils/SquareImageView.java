@@ -3,12 +3,12 @@ package com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view whose height always follows its width; the height spec from the parent is ignored.
  */
-public class SquareImageView extends BaseImageView {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

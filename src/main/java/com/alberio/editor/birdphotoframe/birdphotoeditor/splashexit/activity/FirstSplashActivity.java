@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import unnamed.BaseActivity2;
 import unnamed.FirebaseRemoteConfig;
 import unnamed.FirebaseRemoteConfigSettings;
-import unnamed.OnCompleteListener;
-import unnamed.Task;
 
 public class FirstSplashActivity extends BaseActivity2 {
 
@@ -27,13 +27,13 @@ public class FirstSplashActivity extends BaseActivity2 {
 
         splashActive = true;
         // Get Remote Config instance.
-        remoteConfig = FirebaseRemoteConfig.m();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.b().
-                e(3600L).
-                c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().
+                setMinimumFetchIntervalInSeconds(3600L).
+                build();
 
-        remoteConfig.y(configSettings);
-        remoteConfig.A(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         fetchRemoteConfig();
 
         // After 2500 ms SplashActivity opens whether or not the fetch below has completed; nothing
@@ -49,11 +49,11 @@ public class FirstSplashActivity extends BaseActivity2 {
     }
 
     public final void fetchRemoteConfig() {
-        remoteConfig.i().c(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(Task<Boolean> task) {
-                if (task.o()) {
-                    boolean updated = task.l();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult();
                 }
             }
         });

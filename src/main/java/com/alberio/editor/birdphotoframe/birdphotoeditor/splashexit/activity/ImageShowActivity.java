@@ -35,7 +35,7 @@ public ImageView backButton;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view);
-        AdsApplication.getInstance().onScreenCreated();
+        AdsApplication.getInstance().loadRemoteConfigIds();
 
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -79,11 +79,11 @@ public ImageView backButton;
     public void loadAds() {
 
 
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.SMALL);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.MEDIUM);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.LARGE);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.ADAPTIVE);
-        AdsApplication.getInstance().preloadInterstitial(this);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.SMALL);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.MEDIUM);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.LARGE);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.ADAPTIVE);
+        AdsApplication.getInstance().retryInterstitial(this);
 
         // Preloading above happens regardless; the banner is shown only when the "imgview_bnr"
         // flag is on.
@@ -108,12 +108,12 @@ public ImageView backButton;
                     if (!RemoteConfig.getInstance().isFetched()) {
                         Log.e("Firebase", "handler not fetched");
 
-                        AdsApplication.getInstance().onConfigChecked();
+                        AdsApplication.getInstance().initAds();
                         handler.postDelayed(this, retryDelay);
 
                     } else {
                         Log.e("Firebase", "handler fetched");
-                        AdsApplication.getInstance().onConfigChecked();
+                        AdsApplication.getInstance().initAds();
 
                         loadAds();
 
@@ -124,7 +124,7 @@ public ImageView backButton;
             handler.post(runnable);
 
         } else {
-            AdsApplication.getInstance().onConfigChecked();
+            AdsApplication.getInstance().initAds();
             Log.e("Firebase", "startfb fetched");
             loadAds();
 

@@ -60,7 +60,7 @@ public class MyCreationActivity extends BaseActivity2 implements CreationAdapter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        AdsApplication.getInstance().onScreenCreated();
+        AdsApplication.getInstance().loadRemoteConfigIds();
 
         adContainer = findViewById(R.id.ad_view_container);
         backButton = findViewById(R.id.ivBack);
@@ -217,12 +217,12 @@ public class MyCreationActivity extends BaseActivity2 implements CreationAdapter
                     if (!RemoteConfig.getInstance().isFetched()) {
                         Log.e("Firebase", "handler not fetched");
 
-                        AdsApplication.getInstance().onConfigChecked();
+                        AdsApplication.getInstance().initAds();
                         handler.postDelayed(this, retryDelay);
 
                     } else {
                         Log.e("Firebase", "handler fetched");
-                        AdsApplication.getInstance().onConfigChecked();
+                        AdsApplication.getInstance().initAds();
 
                         loadAds();
 
@@ -233,7 +233,7 @@ public class MyCreationActivity extends BaseActivity2 implements CreationAdapter
             handler.post(runnable);
 
         } else {
-            AdsApplication.getInstance().onConfigChecked();
+            AdsApplication.getInstance().initAds();
             Log.e("Firebase", "startfb fetched");
             loadAds();
 
@@ -245,11 +245,11 @@ public class MyCreationActivity extends BaseActivity2 implements CreationAdapter
      */
     public void loadAds() {
 
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.SMALL);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.MEDIUM);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.LARGE);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.ADAPTIVE);
-        AdsApplication.getInstance().preloadInterstitial(this);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.SMALL);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.MEDIUM);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.LARGE);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.ADAPTIVE);
+        AdsApplication.getInstance().retryInterstitial(this);
 
     }
 

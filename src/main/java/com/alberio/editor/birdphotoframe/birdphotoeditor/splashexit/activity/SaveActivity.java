@@ -23,7 +23,6 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 
 import java.io.File;
 
-import unnamed.AdHelper;
 import unnamed.AdsApplication;
 import unnamed.BaseActivity2;
 import unnamed.BitmapLoader2;
@@ -37,7 +36,7 @@ import unnamed.ScreenHelper;
 public class SaveActivity extends BaseActivity2 implements View.OnClickListener {
     public String imagePath;
 
-    public AdHelper adHelper;
+    public AdsApplication adHelper;
 
     /**
      * Read from key "dontshow" in "mypref". It becomes true only through the store or feedback
@@ -51,8 +50,8 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
-        AdsApplication.getInstance().onScreenCreated();
-        adHelper = AdHelper.getInstance();
+        AdsApplication.getInstance().loadRemoteConfigIds();
+        adHelper = AdsApplication.getInstance();
 
 
         SharedPreferences sharedPreferences = SaveActivity.this.getSharedPreferences("mypref",
@@ -62,7 +61,7 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
             scheduleRateDialog();
         }
         if (AdsApplication.FeatureFlags.isEnabled("share_ntv")) {
-            AdsApplication.getInstance().showNative(this);
+            AdsApplication.getInstance().loadNativeAd(this);
         }
         Intent extra = getIntent();
         ScreenHelper.init(this);
@@ -231,13 +230,13 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
                     if (!RemoteConfig.getInstance().isFetched()) {
                         Log.e("Firebase", "handler not fetched");
 
-                        AdsApplication.getInstance().onConfigChecked();
+                        AdsApplication.getInstance().initAds();
                         handler.postDelayed(this, retryDelay);
 
                     } else {
                         Log.e("Firebase", "handler fetched");
 
-                        AdsApplication.getInstance().onConfigChecked();
+                        AdsApplication.getInstance().initAds();
                         loadAds();
 
 
@@ -247,7 +246,7 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
             handler.post(runnable);
 
         } else {
-            AdsApplication.getInstance().onConfigChecked();
+            AdsApplication.getInstance().initAds();
             Log.e("Firebase", "startfb fetched");
             loadAds();
 
@@ -342,11 +341,11 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
 
     public void loadAds() {
 
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.SMALL);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.MEDIUM);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.LARGE);
-        AdsApplication.getInstance().preloadBanner(this, AdsApplication.BannerSize.ADAPTIVE);
-        AdsApplication.getInstance().preloadInterstitial(this);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.SMALL);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.MEDIUM);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.LARGE);
+        AdsApplication.getInstance().loadBanner(this, AdsApplication.BannerSize.ADAPTIVE);
+        AdsApplication.getInstance().retryInterstitial(this);
 
     }
 }

@@ -22,7 +22,7 @@ public class WebActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        AdsApplication.getInstance().onScreenCreated();
+        AdsApplication.getInstance().loadRemoteConfigIds();
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

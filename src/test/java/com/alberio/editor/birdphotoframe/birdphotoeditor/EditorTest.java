@@ -1,0 +1,247 @@
+package com.alberio.editor.birdphotoframe.birdphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.EditActivity;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.EraseActivity;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.online.CatalogueServer;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SaveActivity;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.function.BooleanSupplier;
+
+import unnamed.BackgroundAdapter;
+import unnamed.BitmapLoader;
+import unnamed.EditorConstants;
+import unnamed.FontAdapter;
+import unnamed.Overlay;
+import unnamed.StickerAdapter;
+import unnamed.StickerAdapter2;
+import unnamed.StickerAdapter3;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+    private static final int CUTOUT = 0xFFD02020;
+    private static final int SKY = 0xFF1E88E5;
+    private static final int MEADOW = 0xFF43A047;
+
+    private SplashActivity home;
+    private EraseActivity erase;
+    private EditActivity edit;
+
+    /** From home, as the erase screen's save does: the cut-out (a red circle 80 px wide) opens the editor. */
+    @Before
+    public void setUp() throws Exception {
+        home = AppHost.startToHome();
+        CatalogueServer.start(home);
+        Bitmap cutout = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColor(CUTOUT);
+        new Canvas(cutout).drawCircle(40, 40, 40, paint);
+        assertTrue(BitmapLoader.saveBitmap(home, cutout));
+        EraseActivity.startForResult(home, 1025);
+        erase = AppHost.next(home, EraseActivity.class);
+        AppHost.idle(100);
+        assertTrue(erase.saveButton.performClick());
+        AppHost.idle(7000);
+        Intent intent = shadowOf(erase).getNextStartedActivityForResult().intent;
+        assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
+        edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        AppHost.idle(100);
+        assertTrue(edit.flEditor.getWidth() > 0);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            AppHost.idle(20);
+        }
+        assertTrue("waiting for " + what, done.getAsBoolean());
+    }
+
+    /** Taps a tool and waits until its adapter lists the catalogue; returns the row at position. */
+    private RecyclerView.ViewHolder openTool(int tool, Class<?> adapterType, int count, int position) throws InterruptedException {
+        assertTrue(edit.findViewById(tool).performClick());
+        RecyclerView list = edit.rvItems;
+        waitFor(adapterType.getSimpleName(), () -> adapterType.isInstance(list.getAdapter())
+                && list.findViewHolderForAdapterPosition(position) != null);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Waits until the row's thumbnail is shown with its download button, then taps that button. */
+    private static void download(View thumb, View button) throws InterruptedException {
+        for (int i = 0; i < 300 && button.getVisibility() != View.VISIBLE; i++) { Thread.sleep(10); AppHost.idle(20); }
+        android.view.ViewGroup row = (android.view.ViewGroup) thumb.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) System.out.println("DBG " + row.getChildAt(i) + " vis=" + row.getChildAt(i).getVisibility());
+        waitFor("thumbnail", () -> button.getVisibility() == View.VISIBLE);
+        assertNotNull(((android.widget.ImageView) thumb).getDrawable());
+        assertTrue(button.performClick());
+    }
+
+    private int backgroundPixel() {
+        BitmapDrawable drawable = (BitmapDrawable) edit.ivBackground.getDrawable();
+        return drawable == null ? 0 : drawable.getBitmap().getPixel(0, 0);
+    }
+
+    private File stored(String dir, String name) {
+        return new File(edit.getDir(dir, Activity.MODE_PRIVATE), name + "/" + name);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static float[] origin(Overlay overlay) {
+        float[] point = {0, 0};
+        overlay.getMatrix().mapPoints(point);
+        return point;
+    }
+
+    @Test
+    public void composesDownloadedItemsOverTheCutOutAndSavesTheJpeg() throws Exception {
+        // Background: download it, then pick it; it goes behind the cut-out.
+        BackgroundAdapter.BackgroundViewHolder bg = (BackgroundAdapter.BackgroundViewHolder)
+                openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 0);
+        assertEquals(View.GONE, bg.premiumBadge.getVisibility());
+        download(bg.stickerImage, bg.squareLayout);
+        waitFor("background", () -> backgroundPixel() == SKY);
+        assertTrue(stored("fireBackgroundDir", "Sky.png").isFile());
+        edit.ivBackground.setImageDrawable(null);
+        assertTrue(bg.stickerImage.performClick());
+        assertEquals(SKY, backgroundPixel());
+
+        // A sticker, a text sticker and an effect become overlays.
+        StickerAdapter2.StickerViewHolder sticker = (StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 1, 0);
+        download(sticker.stickerImage, sticker.selectButton);
+        waitFor("sticker overlay", () -> edit.overlayView.getOverlays().size() == 1);
+        StickerAdapter.StickerViewHolder text = (StickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, StickerAdapter.class, 1, 0);
+        download(text.stickerImage, text.retryButton);
+        waitFor("text sticker overlay", () -> edit.overlayView.getOverlays().size() == 2);
+        StickerAdapter3.StickerViewHolder effect = (StickerAdapter3.StickerViewHolder) openTool(R.id.tvEffect, StickerAdapter3.class, 1, 0);
+        download(effect.stickerImage, effect.squareLayout);
+        waitFor("effect overlay", () -> edit.overlayView.getOverlays().size() == 3);
+
+        // Dragging the middle moves only the topmost overlay there (the effect).
+        Overlay first = edit.overlayView.getOverlays().get(0);
+        Overlay top = edit.overlayView.getOverlays().get(2);
+        float[] firstAt = origin(first);
+        float[] topAt = origin(top);
+        float cx = edit.overlayView.getWidth() / 2f;
+        float cy = edit.overlayView.getHeight() / 2f;
+        touch(edit.overlayView, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(edit.overlayView, MotionEvent.ACTION_MOVE, cx + 30, cy - 20);
+        touch(edit.overlayView, MotionEvent.ACTION_MOVE, cx + 60, cy - 40);
+        touch(edit.overlayView, MotionEvent.ACTION_UP, cx + 60, cy - 40);
+        assertEquals(topAt[0] + 60, origin(top)[0], 0.01f);
+        assertEquals(topAt[1] - 40, origin(top)[1], 0.01f);
+        assertEquals(firstAt[0], origin(first)[0], 0.01f);
+
+        // A downloaded font is applied to the typed text.
+        edit.etText.setText("Robin");
+        Typeface before = edit.etText.getTypeface();
+        FontAdapter.FontViewHolder font = (FontAdapter.FontViewHolder) openTool(R.id.tvFont, FontAdapter.class, 1, 0);
+        download(font.thumbImage, font.frameImage);
+        waitFor("font", () -> edit.etText.getTypeface() != before);
+        assertTrue(stored("fireFontDir", "Sans.ttf").length() > 10000);
+        assertEquals("Robin", edit.etText.getText().toString());
+
+        // Save: a JPEG under Pictures/APP_NAME with the background at the corner and the cut-out
+        // above the middle; SaveActivity opens with it and RESULT_OK travels up to the erase screen.
+        assertTrue(edit.findViewById(R.id.tvSave).performClick());
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Intent saved = shadowOf(edit).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
+        File jpeg = new File(saved.getData().getPath());
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), EditorConstants.APP_NAME);
+        assertEquals(folder, jpeg.getParentFile());
+        assertTrue(jpeg.getName().endsWith(".jpg"));
+        Bitmap image;
+        try (FileInputStream in = new FileInputStream(jpeg)) {
+            image = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(edit.flEditor.getWidth(), image.getWidth());
+        assertClose(SKY, image.getPixel(3, 3));
+        float scale = Math.min(image.getWidth(), image.getHeight()) / 80f;
+        assertClose(CUTOUT, image.getPixel(image.getWidth() / 2, (int) (image.getHeight() / 2 - 35 * scale)));
+
+        shadowOf(erase).receiveResult(new Intent(erase, EditActivity.class), shadowOf(edit).getResultCode(), null);
+        assertTrue(erase.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
+    }
+
+    private static void assertClose(int expected, int actual) {
+        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(String.format("expected %08x, got %08x", expected, actual), diff < 40);
+    }
+
+    @Test
+    public void aFailedDownloadOffersItAgainAndKeepsTheBackground() throws Exception {
+        BackgroundAdapter.BackgroundViewHolder lost = (BackgroundAdapter.BackgroundViewHolder)
+                openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 2);
+        download(lost.stickerImage, lost.squareLayout);
+        assertEquals(View.VISIBLE, lost.progressBar.getVisibility());
+        waitFor("failure", () -> lost.progressBar.getVisibility() == View.GONE);
+        assertEquals("download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, lost.downloadIcon.getVisibility());
+        assertFalse(stored("fireBackgroundDir", "Lost.png").exists());
+        assertNull(edit.ivBackground.getDrawable());
+    }
+
+    @Test
+    public void aPromotedBackgroundIsDownloadedOnlyAfterTheRewardSheet() throws Exception {
+        BackgroundAdapter.BackgroundViewHolder meadow = (BackgroundAdapter.BackgroundViewHolder)
+                openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 1);
+        assertEquals(View.VISIBLE, meadow.premiumBadge.getVisibility());
+        download(meadow.stickerImage, meadow.squareLayout);
+        AppHost.idle(100);
+        assertFalse(stored("fireBackgroundDir", "Meadow.png").exists());
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        assertTrue(sheet.findViewById(R.id.rlWatchAd).performClick());
+        waitFor("rewarded background", () -> backgroundPixel() == MEADOW);
+        assertFalse(sheet.isShowing());
+        assertEquals(View.GONE, meadow.premiumBadge.getVisibility());
+        assertTrue(stored("fireBackgroundDir", "Meadow.png").isFile());
+        assertNotEquals(0, backgroundPixel());
+    }
+}

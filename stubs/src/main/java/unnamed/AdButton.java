@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ResultCallback2.
+package unnamed;
+
+public class AdButton {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled AudioAttributesFactory.
+package unnamed;
+
+public class AudioDataSpec {}

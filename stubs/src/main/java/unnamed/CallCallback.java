@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled HttpCall.
+package unnamed;
+
+public interface CallCallback {}

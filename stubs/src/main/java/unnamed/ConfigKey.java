@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled CacheSchedulerProvider, RequestIdBundleWriter, AppOpenAdLoader.
+package unnamed;
+
+public class ConfigKey {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled SchedulerFactory.
+package unnamed;
+
+public interface DataLoader {}

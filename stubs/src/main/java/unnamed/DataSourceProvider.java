@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled MediaSourceFactory.
+package unnamed;
+
+public class DataSourceProvider {}

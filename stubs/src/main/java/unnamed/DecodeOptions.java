@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ByteBufferBitmapDecoder.
+package unnamed;
+
+public class DecodeOptions {}

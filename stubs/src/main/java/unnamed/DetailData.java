@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled MessageBuilder.
+package unnamed;
+
+public class DetailData {}

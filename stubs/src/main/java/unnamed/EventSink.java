@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled AsyncEventTask.
+package unnamed;
+
+public class EventSink {}

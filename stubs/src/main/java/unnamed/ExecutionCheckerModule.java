@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled TaskExecutorProvider.
+package unnamed;
+
+public interface ExecutionCheckerModule { ExecutionChecker provideChecker(); }

@@ -1,0 +1,8 @@
+// Compile-only declaration for the decompiled ConfigMessage.
+package unnamed;
+
+public abstract class GeneratedMessageLite<M, B> {
+  public abstract Object dynamicMethod(MethodToInvoke m, Object a, Object b);
+  public static Object newMessageInfo(Object d, String s, Object[] o) { return null; }
+  public static void registerDefaultInstance(Class c, Object m) {}
+}

@@ -1,0 +1,7 @@
+// Compile-only declaration for the decompiled ResultCallback2.
+package unnamed;
+
+public abstract class LoadCallback {
+  public abstract void onFailed(AdLoadError e);
+  public abstract void onLoaded();
+}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ResourceHolder.
+package unnamed;
+
+public class ManagedResource {}

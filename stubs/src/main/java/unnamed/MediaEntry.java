@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled MediaSourceFactory, SinglePeriodTimeline.
+package unnamed;
+
+public class MediaEntry { public Object localConfig; }

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ModuleProvider.
+package unnamed;
+
+public class ModuleSource {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled IAdManagerService.
+package unnamed;
+
+public interface NativeInfoCallback {}

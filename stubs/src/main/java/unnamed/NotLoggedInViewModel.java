@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ConditionalProvider.
+package unnamed;
+
+public class NotLoggedInViewModel {}

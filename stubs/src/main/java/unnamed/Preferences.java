@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled SessionFactory.
+package unnamed;
+
+public class Preferences {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled AppOpenAdLoader.
+package unnamed;
+
+public class PresentationCreator {}

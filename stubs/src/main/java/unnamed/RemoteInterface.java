@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled SignatureInterface.
+package unnamed;
+
+public interface RemoteInterface {}

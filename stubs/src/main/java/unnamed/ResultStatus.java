@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ResultCallback.
+package unnamed;
+
+public class ResultStatus {}

@@ -1,0 +1,6 @@
+// Compile-only declaration for the decompiled SchedulerFactory.
+package unnamed;
+
+public class ScheduledSource implements AsyncSource {
+  public ScheduledSource(DataLoader l, long d, java.util.concurrent.ScheduledExecutorService e) {}
+}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled SubscriptionAdapter.
+package unnamed;
+
+public class SettableLoadTask implements LoadTask {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ClientInfoProvider.
+package unnamed;
+
+public class SharedDependency {}

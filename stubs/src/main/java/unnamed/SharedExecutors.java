@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled SetProvider.
+package unnamed;
+
+public class SharedExecutors { public static TaskExecutor DEFAULT; }

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled SnapshotProvider.
+package unnamed;
+
+public class Snapshot {}

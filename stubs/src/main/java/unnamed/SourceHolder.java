@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled CacheSchedulerProvider.
+package unnamed;
+
+public class SourceHolder {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ConfigMessage.
+package unnamed;
+
+public class SubConfig {}

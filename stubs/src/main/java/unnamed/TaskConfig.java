@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled WorkerProvider.
+package unnamed;
+
+public class TaskConfig {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled TransferState.
+package unnamed;
+
+public class TransferSource {}

@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled CertificateHolder.
+package unnamed;
+
+public interface WrappedObject {}

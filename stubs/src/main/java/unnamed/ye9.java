@@ -1,0 +1,4 @@
+// Compile-only declaration for the decompiled ServiceFactory.
+package unnamed;
+
+public interface ye9 { Object c(); }
