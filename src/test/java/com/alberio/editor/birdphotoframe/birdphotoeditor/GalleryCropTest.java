@@ -42,10 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.BitmapLoader;
@@ -94,6 +97,8 @@ public class GalleryCropTest {
         }
     }
 
+    /** AsyncTask work waits here until the test runs it, once the screen has been laid out as on a device. */
+    private final List<Runnable> background = new ArrayList<>();
     private File oldBird;
     private File camera;
     private File newBird;
@@ -103,6 +108,7 @@ public class GalleryCropTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         File root = Environment.getExternalStorageDirectory();
         oldBird = addImage(new File(root, "Pictures/Birds/owl.png"), 1000);
         camera = addImage(new File(root, "DCIM/Camera/cam.png"), 2000);
@@ -152,8 +158,20 @@ public class GalleryCropTest {
         assertTrue(gallery.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick());
     }
 
-    private static FreeCropActivity loaded(FreeCropActivity crop) throws InterruptedException {
+    /** Lays the screen out, then runs the queued background work on a worker thread. */
+    private void runBackground() throws InterruptedException {
+        AppHost.idle(100);
+        while (!background.isEmpty()) {
+            Thread worker = new Thread(background.remove(0));
+            worker.start();
+            worker.join();
+        }
+    }
+
+    private FreeCropActivity loaded(FreeCropActivity crop) throws InterruptedException {
+        runBackground();
         waitFor(() -> crop.cropView != null);
+        System.out.println("DBG layout " + crop.cropLayout.getWidth() + "x" + crop.cropLayout.getHeight() + " bmp " + crop.bitmap.getWidth() + "x" + crop.bitmap.getHeight() + " root " + crop.rootLayout.getWidth() + " decor " + crop.getWindow().getDecorView().getWidth() + "x" + crop.getWindow().getDecorView().getHeight() + " bg " + background.size());
         return crop;
     }
 
@@ -222,6 +240,7 @@ public class GalleryCropTest {
         assertTrue(CropView.isCropped());
 
         assertTrue(crop.findViewById(R.id.done).performClick());
+        runBackground();
         waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
         assertEquals(EraseActivity.class.getName(), shadowOf(crop).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(1025, shadowOf(crop).getNextStartedActivityForResult().requestCode);

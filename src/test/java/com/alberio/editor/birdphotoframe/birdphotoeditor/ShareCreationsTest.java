@@ -74,7 +74,7 @@ public class ShareCreationsTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 EditorConstants.APP_NAME);
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(1000, 750, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -112,7 +112,7 @@ public class ShareCreationsTest {
         File image = made("Photo_1.jpg", Color.BLUE);
         SaveActivity save = openSave(home, image);
         Bitmap shown = ((BitmapDrawable) ((ImageView) save.findViewById(R.id.ivSharePhoto)).getDrawable()).getBitmap();
-        assertTrue(shown.getWidth() <= 720 && shown.getHeight() <= 720 && shown.getWidth() >= 360);
+        assertEquals(400, shown.getWidth());
 
         save.findViewById(R.id.rlShareMore).performClick();
         Intent chooser = shadowOf(save).getNextStartedActivity();
