@@ -64,11 +64,11 @@ public class EditorTest {
     private SplashActivity home;
     private EraseActivity erase;
     private EditActivity edit;
+    private Intent intent;
 
     /** From home, as the erase screen's save does: the cut-out (a red circle 80 px wide) opens the editor. */
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; for (String t : new String[]{"Glide","Engine","DecodeJob","HttpUrlFetcher","SourceGenerator","Request","GlideExecutor","Downsampler","RequestManager","ViewTarget","CustomViewTarget"}) org.robolectric.shadows.ShadowLog.setLoggable(t, 2);
         home = AppHost.startToHome();
         CatalogueServer.start(home);
         Bitmap cutout = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
@@ -81,7 +81,7 @@ public class EditorTest {
         AppHost.idle(100);
         assertTrue(erase.saveButton.performClick());
         AppHost.idle(7000);
-        Intent intent = shadowOf(erase).getNextStartedActivityForResult().intent;
+        intent = shadowOf(erase).getNextStartedActivityForResult().intent;
         assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
         edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         AppHost.idle(100);
@@ -108,9 +108,6 @@ public class EditorTest {
 
     /** Waits until the row's thumbnail is shown with its download button, then taps that button. */
     private static void download(View thumb, View button) throws InterruptedException {
-        for (int i = 0; i < 300 && button.getVisibility() != View.VISIBLE; i++) { Thread.sleep(10); AppHost.idle(20); }
-        android.view.ViewGroup row = (android.view.ViewGroup) thumb.getParent();
-        for (int i = 0; i < row.getChildCount(); i++) System.out.println("DBG " + row.getChildAt(i) + " vis=" + row.getChildAt(i).getVisibility());
         waitFor("thumbnail", () -> button.getVisibility() == View.VISIBLE);
         assertNotNull(((android.widget.ImageView) thumb).getDrawable());
         assertTrue(button.performClick());
@@ -205,7 +202,7 @@ public class EditorTest {
         float scale = Math.min(image.getWidth(), image.getHeight()) / 80f;
         assertClose(CUTOUT, image.getPixel(image.getWidth() / 2, (int) (image.getHeight() / 2 - 35 * scale)));
 
-        shadowOf(erase).receiveResult(new Intent(erase, EditActivity.class), shadowOf(edit).getResultCode(), null);
+        shadowOf(erase).receiveResult(intent, shadowOf(edit).getResultCode(), null);
         assertTrue(erase.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
     }
@@ -216,7 +213,7 @@ public class EditorTest {
         assertTrue(String.format("expected %08x, got %08x", expected, actual), diff < 40);
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void aFailedDownloadOffersItAgainAndKeepsTheBackground() throws Exception {
         BackgroundAdapter.BackgroundViewHolder lost = (BackgroundAdapter.BackgroundViewHolder)
                 openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 2);
@@ -229,7 +226,7 @@ public class EditorTest {
         assertNull(edit.ivBackground.getDrawable());
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void aPromotedBackgroundIsDownloadedOnlyAfterTheRewardSheet() throws Exception {
         BackgroundAdapter.BackgroundViewHolder meadow = (BackgroundAdapter.BackgroundViewHolder)
                 openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 1);

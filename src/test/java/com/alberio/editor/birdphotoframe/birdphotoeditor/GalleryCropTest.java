@@ -171,7 +171,6 @@ public class GalleryCropTest {
     private FreeCropActivity loaded(FreeCropActivity crop) throws InterruptedException {
         runBackground();
         waitFor(() -> crop.cropView != null);
-        System.out.println("DBG layout " + crop.cropLayout.getWidth() + "x" + crop.cropLayout.getHeight() + " bmp " + crop.bitmap.getWidth() + "x" + crop.bitmap.getHeight() + " root " + crop.rootLayout.getWidth() + " decor " + crop.getWindow().getDecorView().getWidth() + "x" + crop.getWindow().getDecorView().getHeight() + " bg " + background.size());
         return crop;
     }
 
