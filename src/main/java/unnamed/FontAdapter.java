@@ -164,14 +164,14 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
       FileDownloader.download(url, dirPath, fileName).build().start(new DownloadCallback() {
          @Override
          public void onFailure(DownloadError error) {
-            // Restores the download controls so the user can retry, then removes any partial file
-            // under the computed path.
+            // Restores the download controls so the user can retry, then removes the font
+            // folder created for it, so the next bind offers the download again.
             try {
                progressBar.setVisibility(View.GONE);
                downloadIcon.setVisibility(View.VISIBLE);
                frameImage.setVisibility(View.VISIBLE);
-               File effectDir = FontAdapter.directoryOf(FontAdapter.this, "fireEffectDir");
-               StringBuilder pathBuilder = (new StringBuilder()).append(effectDir).append("/");
+               File fontDir = FontAdapter.directoryOf(FontAdapter.this, "fireFontDir");
+               StringBuilder pathBuilder = (new StringBuilder()).append(fontDir).append("/");
                String name = fileName;
                File partial = new File(pathBuilder.append(name).toString());
                if(partial.exists()) {

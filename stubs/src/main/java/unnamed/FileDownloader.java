@@ -73,6 +73,9 @@ public class FileDownloader {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
+            } catch (IOException e) {
+                part.delete();
+                throw e;
             }
             File target = new File(dir, fileName);
             target.delete();

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,7 +175,7 @@ public class EditorTest {
         // A downloaded font is applied to the typed text.
         edit.etText.setText("Robin");
         Typeface before = edit.etText.getTypeface();
-        FontAdapter.FontViewHolder font = (FontAdapter.FontViewHolder) openTool(R.id.tvFont, FontAdapter.class, 1, 0);
+        FontAdapter.FontViewHolder font = (FontAdapter.FontViewHolder) openTool(R.id.tvFont, FontAdapter.class, 2, 0);
         download(font.thumbImage, font.frameImage);
         waitFor("font", () -> edit.etText.getTypeface() != before);
         assertTrue(stored("fireFontDir", "Sans.ttf").length() > 10000);
@@ -214,7 +213,7 @@ public class EditorTest {
     }
 
     @Test
-    public void aFailedDownloadOffersItAgainAndKeepsTheBackground() throws Exception {
+    public void failedDownloadsAreOfferedAgainAndLeaveNothingStored() throws Exception {
         BackgroundAdapter.BackgroundViewHolder lost = (BackgroundAdapter.BackgroundViewHolder)
                 openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 2);
         download(lost.stickerImage, lost.squareLayout);
@@ -222,8 +221,17 @@ public class EditorTest {
         waitFor("failure", () -> lost.progressBar.getVisibility() == View.GONE);
         assertEquals("download failed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, lost.downloadIcon.getVisibility());
-        assertFalse(stored("fireBackgroundDir", "Lost.png").exists());
+        assertFalse(stored("fireBackgroundDir", "Lost.png").getParentFile().exists());
         assertNull(edit.ivBackground.getDrawable());
+
+        // A font folder left behind would make the next bind treat the font as downloaded.
+        FontAdapter.FontViewHolder font = (FontAdapter.FontViewHolder) openTool(R.id.tvFont, FontAdapter.class, 2, 1);
+        Typeface before = edit.etText.getTypeface();
+        download(font.thumbImage, font.frameImage);
+        waitFor("font failure", () -> font.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, font.frameImage.getVisibility());
+        assertFalse(stored("fireFontDir", "Broken.ttf").getParentFile().exists());
+        assertEquals(before, edit.etText.getTypeface());
     }
 
     @Test
