@@ -24,7 +24,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.GamesActivity;
@@ -48,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import unnamed.EditorConstants;
 
@@ -58,15 +55,12 @@ public class ShareCreationsTest {
 
     /**
      * As on a device, the public Pictures folder lies in external storage (Robolectric keeps them
-     * apart), and FileProvider forgets the folders it cached in an earlier test's process.
+     * apart).
      */
     @Before
-    public void externalStorageHoldsPictures() throws ReflectiveOperationException {
+    public void externalStorageHoldsPictures() {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Writes a JPEG into Pictures/APP_NAME, where the editor saves its work. */

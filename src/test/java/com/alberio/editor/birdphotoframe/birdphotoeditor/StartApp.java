@@ -1,5 +1,6 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor;
 
+import com.alberio.editor.birdphotoframe.birdphotoeditor.online.CatalogueServer;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SplashActivity;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SplashActivity home = AppHost.startToHome();
+        CatalogueServer.start(home);
         System.out.println("home screen: " + AppHost.screenshot(home, "home"));
     }
 }

@@ -1,19 +1,22 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Robolectric keeps one class loader for all tests, so lifecycle-process's static process owner would carry the
- * previous test's started activities, observers and "already initialised" flag into the next application. Before
- * each application is created this puts it back to a fresh process (as a new process would have).
+ * previous test's started activities, observers and "already initialised" flag into the next application, and
+ * FileProvider the previous test's folders. Before each application is created this puts them back to a fresh
+ * process (as a new process would have).
  */
-public class ProcessLifecycleReset implements TestEnvironmentLifecyclePlugin {
+public class ProcessReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
@@ -27,6 +30,9 @@ public class ProcessLifecycleReset implements TestEnvironmentLifecyclePlugin {
             Field initialized = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
             initialized.setAccessible(true);
             ((AtomicBoolean) initialized.get(null)).set(false);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
