@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,7 +13,8 @@ import java.io.IOException;
 
 /**
  * Hands the free-crop cut-out to the erase screen: saved as a PNG (keeping its transparency) in the
- * app's files dir, read back from the same file.
+ * app's files dir, read back from the same file. Also writes finished pictures where My Creations
+ * lists them.
  */
 public final class BitmapLoader {
     private static final String FILE_NAME = "cutout.png";
@@ -53,5 +56,17 @@ public final class BitmapLoader {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Writes a finished picture as a JPEG under Pictures/APP_NAME and returns its file. */
+    public static File savePicture(Context context, Bitmap bitmap, String prefix) throws IOException {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), EditorConstants.APP_NAME);
+        dir.mkdirs();
+        File file = new File(dir, prefix + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        return file;
     }
 }

@@ -4,27 +4,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-public class AppOpenAd implements FullScreenContentCallback.Holder {
-
-    private FullScreenContentCallback callback;
-    private boolean shown;
+public class AppOpenAd extends FullScreenContentCallback.Ad {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, LoadCallback callback) {
         request.deliver(adUnitId, () -> callback.onAdLoaded(new AppOpenAd()), callback::onAdFailedToLoad);
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public FullScreenContentCallback callback() {
-        return callback;
-    }
-
     public void show(Activity activity) {
-        FullScreenContentCallback.play(this, activity, shown, null);
-        shown = true;
+        play(activity, null);
     }
 
     public abstract static class LoadCallback extends LoadCallback2<AppOpenAd> {

@@ -16,28 +16,35 @@ public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }
 
-    /** How the stand-in's full-screen ads play: an ad shows once, over an activity; reported on the main looper. */
-    interface Holder {
-        FullScreenContentCallback callback();
-    }
+    /** What the stand-in's full-screen ads share: an ad shows once, over an activity; reported on the main looper. */
+    abstract static class Ad {
+        private FullScreenContentCallback callback;
+        private boolean shown;
 
-    static void play(Holder ad, Activity activity, boolean alreadyShown, Runnable whileShown) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            FullScreenContentCallback callback = ad.callback();
-            if (callback == null) {
-                callback = new FullScreenContentCallback() {
-                };
-            }
-            if (activity == null || alreadyShown) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(0,
-                        activity == null ? "No activity to show the ad over" : "The ad has already been shown"));
-                return;
-            }
-            callback.onAdShowedFullScreenContent();
-            if (whileShown != null) {
-                whileShown.run();
-            }
-            callback.onAdDismissedFullScreenContent();
-        });
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        void play(Activity activity, Runnable whileShown) {
+            boolean alreadyShown = shown;
+            shown = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                FullScreenContentCallback callback = this.callback;
+                if (callback == null) {
+                    callback = new FullScreenContentCallback() {
+                    };
+                }
+                if (activity == null || alreadyShown) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(0,
+                            activity == null ? "No activity to show the ad over" : "The ad has already been shown"));
+                    return;
+                }
+                callback.onAdShowedFullScreenContent();
+                if (whileShown != null) {
+                    whileShown.run();
+                }
+                callback.onAdDismissedFullScreenContent();
+            });
+        }
     }
 }

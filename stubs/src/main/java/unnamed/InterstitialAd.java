@@ -4,26 +4,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-public class InterstitialAd implements FullScreenContentCallback.Holder {
-
-    private FullScreenContentCallback callback;
-    private boolean shown;
+public class InterstitialAd extends FullScreenContentCallback.Ad {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         request.deliver(adUnitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public FullScreenContentCallback callback() {
-        return callback;
-    }
-
     public void show(Activity activity) {
-        FullScreenContentCallback.play(this, activity, shown, null);
-        shown = true;
+        play(activity, null);
     }
 }

@@ -5,26 +5,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-public class RewardedAd implements FullScreenContentCallback.Holder {
-
-    private FullScreenContentCallback callback;
-    private boolean shown;
+public class RewardedAd extends FullScreenContentCallback.Ad {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         request.deliver(adUnitId, () -> callback.onAdLoaded(new RewardedAd()), callback::onAdFailedToLoad);
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public FullScreenContentCallback callback() {
-        return callback;
-    }
-
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        FullScreenContentCallback.play(this, activity, shown, () -> listener.onUserEarnedReward(new RewardItem() {
+        play(activity, () -> listener.onUserEarnedReward(new RewardItem() {
             @Override
             public int getAmount() {
                 return 1;
@@ -35,6 +23,5 @@ public class RewardedAd implements FullScreenContentCallback.Holder {
                 return "reward";
             }
         }));
-        shown = true;
     }
 }

@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,7 +26,6 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.Sav
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -55,44 +48,6 @@ import unnamed.ImagePicker;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {
 
-    /** The device's media store: an images table answering the queries the app makes. */
-    public static class MediaStoreProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-                    + " bucket_display_name TEXT, bucket_id TEXT, datetaken INTEGER, _size INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return db.query("images", projection, selection, args, null, null, sort);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Photo colours, newest first, so grid positions 1 to 4 show them in this order. */
     private static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     private final String[] photos = new String[COLOURS.length];
@@ -102,18 +57,12 @@ public class CollageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.install();
         for (int i = 0; i < COLOURS.length; i++) {
             String folder = i < 3 ? "Birds" : "Camera";
             File file = new File(Environment.getExternalStorageDirectory(), "Pictures/" + folder + "/bird" + i + ".png");
             photos[i] = writePhoto(file, COLOURS[i]).getAbsolutePath();
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, photos[i]);
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder);
-            values.put(MediaStore.Images.Media.DATE_TAKEN, 9000 - i);
-            RuntimeEnvironment.getApplication().getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            MediaStoreProvider.add(file, 9000 - i);
         }
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -32,16 +31,15 @@ import org.json.JSONException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
 import unnamed.BackgroundAdapter;
 import unnamed.BaseActivity2;
+import unnamed.BitmapLoader;
 import unnamed.DownloadCallback;
 import unnamed.DownloadError;
-import unnamed.EditorConstants;
 import unnamed.FileDownloader;
 import unnamed.FontAdapter;
 import unnamed.OverlayView;
@@ -215,11 +213,9 @@ public class EditActivity extends BaseActivity2 implements View.OnClickListener 
         flEditor.draw(new Canvas(bitmap));
         etText.setHint(hint);
         etText.setCursorVisible(true);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), EditorConstants.APP_NAME);
-        dir.mkdirs();
-        File file = new File(dir, "Bird_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        File file;
+        try {
+            file = BitmapLoader.savePicture(this, bitmap, "Bird_");
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.edit_save_failed, Toast.LENGTH_SHORT).show();

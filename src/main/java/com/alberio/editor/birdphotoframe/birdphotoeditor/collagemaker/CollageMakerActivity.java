@@ -3,10 +3,8 @@ package com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,16 +17,15 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.Sav
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseActivity2;
+import unnamed.BitmapLoader;
 import unnamed.CollageAdapter;
 import unnamed.CollageLayoutPreset;
-import unnamed.EditorConstants;
 
 /**
  * Makes a collage of the photos whose paths come in KEY_DATA_RESULT: lists the preset layouts
@@ -140,17 +137,14 @@ public class CollageMakerActivity extends BaseActivity2 {
             return;
         }
         Bitmap bitmap = collageView.createBitmap();
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), EditorConstants.APP_NAME);
-        dir.mkdirs();
-        File file = new File(dir, "Collage_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        File file;
+        try {
+            file = BitmapLoader.savePicture(this, bitmap, "Collage_");
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.collage_save_failed), Toast.LENGTH_SHORT).show();
             return;
         }
-        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         Intent intent = new Intent(this, SaveActivity.class);
         intent.setData(Uri.fromFile(file));
         startActivity(intent);
