@@ -1,9 +1,12 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor.online.publicmodel;
 
+import android.content.Context;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +51,12 @@ public abstract class CatalogueItem {
 
     String fileUrl() {
         return fileUrl;
+    }
+
+    /** True once the item's file is stored at dirName/<title>.png/<title>.png in the app's dirs. */
+    boolean isStored(Context context, String dirName) {
+        String name = title + ".png";
+        return new File(context.getDir(dirName, Context.MODE_PRIVATE), name + "/" + name).exists();
     }
 
     public Integer getPromoted() {

@@ -5,8 +5,6 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
-
 /** An entry of the online sticker catalogue. */
 public class Sticker extends CatalogueItem {
     public Sticker(JSONObject json) throws JSONException {
@@ -17,9 +15,7 @@ public class Sticker extends CatalogueItem {
         return fileUrl();
     }
 
-    /** True once the item's file is stored at firestickerDir/<title>.png/<title>.png. */
     public boolean isDownloaded(Context context) {
-        String name = getTitle() + ".png";
-        return new File(context.getDir("firestickerDir", Context.MODE_PRIVATE), name + "/" + name).exists();
+        return isStored(context, "firestickerDir");
     }
 }
