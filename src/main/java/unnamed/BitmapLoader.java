@@ -58,9 +58,12 @@ public final class BitmapLoader {
         }
     }
 
-    /** Writes a finished picture as a JPEG under Pictures/APP_NAME and returns its file. */
+    /**
+     * Writes a finished picture as a JPEG in the folder that MyCreationActivity.getFolderPath() lists
+     * and the FileProvider serves (external storage's Pictures/APP_NAME) and returns its file.
+     */
     public static File savePicture(Context context, Bitmap bitmap, String prefix) throws IOException {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), EditorConstants.APP_NAME);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures" + File.separator + EditorConstants.APP_NAME);
         dir.mkdirs();
         File file = new File(dir, prefix + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {

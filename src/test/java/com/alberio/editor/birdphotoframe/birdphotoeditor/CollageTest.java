@@ -1,5 +1,6 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagegallery.CollageGalleryActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.CollageMakerActivity;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.collage.SquareCollageView;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.MyCreationActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SaveActivity;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +41,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import unnamed.CollageAdapter;
 import unnamed.CollageCell;
 import unnamed.CollageLayoutPreset;
 import unnamed.ImagePicker;
@@ -137,11 +145,10 @@ public class CollageTest {
         assertEquals(4, maker.collageView.getPieceCount());
 
         assertTrue(maker.findViewById(R.id.btnCollageSave).performClick());
-        Intent toSave = shadowOf(maker).getNextStartedActivity();
+        Intent toSave = shadowOf(maker).peekNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), toSave.getComponent().getClassName());
         File saved = new File(toSave.getData().getPath());
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Bird Photo Editor"), saved.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/Bird Photo Editor"), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".jpg"));
         Bitmap collage;
         try (FileInputStream in = new FileInputStream(saved)) {
@@ -155,6 +162,21 @@ public class CollageTest {
             int pixel = collage.getPixel((int) centre[0], (int) centre[1]);
             assertTrue("cell " + i + " shows " + Integer.toHexString(pixel), near(COLOURS[i % 3], pixel));
         }
+
+        // The save screen shares it through the provider, and My Creations lists it.
+        SaveActivity save = AppHost.next(maker, SaveActivity.class);
+        assertTrue(save.findViewById(R.id.rlShareMore).performClick());
+        Uri stream = shadowOf(save).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = save.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
+        assertTrue(save.findViewById(R.id.ivHome).performClick());
+        SplashActivity home = AppHost.next(save, SplashActivity.class);
+        assertTrue(home.findViewById(R.id.btnMyCreation).performClick());
+        AppHost.next(home, MyCreationActivity.class);
+        assertEquals(Arrays.asList(saved.getAbsolutePath()), MyCreationActivity.imagePaths);
     }
 
     private static float[] centroid(CollageCell cell) {
@@ -205,7 +227,7 @@ public class CollageTest {
     }
 
     @Test
-    public void stripDeletesCameraAddsFoldersFilterAndDoneNeedsTheMinimum() throws Exception {
+    public void stripDeletesCameraAddsFoldersFilterDoneNeedsTheMinimumAndTwoPhotosFillThePreviews() throws Exception {
         CollageGalleryActivity gallery = openGallery(null);
         tap(gallery.gridRecyclerView, 2);
         tap(gallery.gridRecyclerView, 3);
@@ -236,6 +258,20 @@ public class CollageTest {
         assertEquals(View.GONE, gallery.folderListContainer.getVisibility());
         assertEquals(4, gallery.adapter.getItemCount());
         assertEquals(photos[2], gallery.imageList.get(3).getPath());
+
+        // Done with two photos: a layout preview shows them in its cells, repeated in order.
+        assertTrue(gallery.findViewById(R.id.btnDone).performClick());
+        CollageMakerActivity maker = AppHost.next(gallery, CollageMakerActivity.class);
+        waitFor(() -> maker.photosLoaded);
+        AppHost.idle(50);
+        SquareCollageView preview = ((CollageAdapter.CollageViewHolder) maker.layoutList.findViewHolderForAdapterPosition(1)).collageView;
+        Bitmap drawn = preview.createBitmap();
+        int[] shown = {COLOURS[2], Color.CYAN};
+        for (int i = 0; i < preview.getPuzzleLayout().getCellCount(); i++) {
+            float[] centre = centroid(preview.getPuzzleLayout().getCell(i));
+            int pixel = drawn.getPixel((int) centre[0], (int) centre[1]);
+            assertTrue("preview cell " + i + " shows " + Integer.toHexString(pixel), near(shown[i % 2], pixel));
+        }
 
         gallery.onBackPressed();
         assertTrue(gallery.bottomSheetDialog.isShowing());

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.EditActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.EraseActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.online.CatalogueServer;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.MyCreationActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SaveActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SplashActivity;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import unnamed.BackgroundAdapter;
@@ -189,7 +191,7 @@ public class EditorTest {
         Intent saved = shadowOf(edit).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
         File jpeg = new File(saved.getData().getPath());
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), EditorConstants.APP_NAME);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/" + EditorConstants.APP_NAME);
         assertEquals(folder, jpeg.getParentFile());
         assertTrue(jpeg.getName().endsWith(".jpg"));
         Bitmap image;
@@ -204,6 +206,11 @@ public class EditorTest {
         shadowOf(erase).receiveResult(intent, shadowOf(edit).getResultCode(), null);
         assertTrue(erase.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
+
+        // My Creations lists it.
+        assertTrue(home.findViewById(R.id.btnMyCreation).performClick());
+        AppHost.next(home, MyCreationActivity.class);
+        assertEquals(Arrays.asList(jpeg.getAbsolutePath()), MyCreationActivity.imagePaths);
     }
 
     private static void assertClose(int expected, int actual) {

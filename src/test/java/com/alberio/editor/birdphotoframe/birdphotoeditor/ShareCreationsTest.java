@@ -34,14 +34,12 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.Spl
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.WebActivity;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,20 +51,9 @@ import unnamed.EditorConstants;
 @RunWith(RobolectricTestRunner.class)
 public class ShareCreationsTest {
 
-    /**
-     * As on a device, the public Pictures folder lies in external storage (Robolectric keeps them
-     * apart).
-     */
-    @Before
-    public void externalStorageHoldsPictures() {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-    }
-
     /** Writes a JPEG into Pictures/APP_NAME, where the editor saves its work. */
     private static File made(String name, int colour) throws IOException {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                EditorConstants.APP_NAME);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/" + EditorConstants.APP_NAME);
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);

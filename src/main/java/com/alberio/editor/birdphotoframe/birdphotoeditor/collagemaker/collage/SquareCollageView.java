@@ -58,14 +58,17 @@ public class SquareCollageView extends View {
         relayout();
     }
 
-    /** Lays the layout out over the view, inside half an outer line's width if one is drawn. */
+    /**
+     * Lays the layout out over the view, inside half an outer line's width if one is drawn. Before the
+     * view has a size, over a unit square, so that photos added at bind time find their cells.
+     */
     private void relayout() {
-        if (layout == null || getWidth() == 0) {
+        if (layout == null) {
             return;
         }
         float inset = needDrawOuterLine ? lineSize / 2f : 0;
         bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        layout.layout(new RectF(bounds));
+        layout.layout(getWidth() == 0 ? new RectF(0, 0, 1, 1) : new RectF(bounds));
         layout.layout();
         invalidate();
     }
