@@ -1,5 +1,6 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -61,8 +63,6 @@ public class GalleryCropTest {
 
     @Before
     public void photos() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         MediaStoreProvider.install();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         File root = Environment.getExternalStorageDirectory();
@@ -100,6 +100,16 @@ public class GalleryCropTest {
         Activity home = AppHost.startToHome();
         assertTrue(home.findViewById(R.id.btnPhotoEditor).performClick());
         GalleryActivity gallery = AppHost.next(home, GalleryActivity.class);
+        // Without the permission only the camera cell shows, and the gallery asks for it; the user allows.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(gallery).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, request.requestedPermissions);
+        assertEquals(1, gallery.adapter.getItemCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        gallery.onRequestPermissionsResult(100, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(4, gallery.adapter.getItemCount());
         AppHost.idle(100);
         return gallery;
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.GalleryActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.GamesActivity;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTest {
 
     @Test
-    public void launcherReachesHomeWhichOpensEveryScreen() {
+    public void launcherReachesHomeWhichOpensEveryScreen() throws PackageManager.NameNotFoundException {
         SplashActivity home = AppHost.startToHome();
         assertFalse(FirstSplashActivity.splashActive);
 
@@ -34,5 +37,12 @@ public class HomeTest {
             assertFalse(opened.isFinishing());
         }
         assertTrue(SplashActivity.gamesOpened);
+
+        // The launcher leaves no history, so Back on home ends the task rather than showing the blank splash.
+        ActivityInfo launcher = home.getPackageManager().getActivityInfo(
+                new ComponentName(home, FirstSplashActivity.class), 0);
+        assertTrue((launcher.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

@@ -1,8 +1,10 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -41,8 +43,13 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
+    /** Without READ_MEDIA_IMAGES the app sees none of these images, as on Android 13. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
+                != PackageManager.PERMISSION_GRANTED) {
+            return db.query("images", projection, "0", null, null, null, sort);
+        }
         return db.query("images", projection, selection, args, null, null, sort);
     }
 

@@ -1,11 +1,13 @@
 package com.alberio.editor.birdphotoframe.birdphotoeditor.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +100,13 @@ public class GalleryActivity extends BaseActivity2 {
         initViews();
         loadImages(null);
         setupGrid();
+
+        // onRequestPermissionsResult fills the grid once this is granted.
+        String readImages = Build.VERSION.SDK_INT >= 33
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(this, readImages) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{readImages}, 100);
+        }
 
         arrowIcon = findViewById(R.id.ivIcon);
         arrowIcon.setImageResource(R.drawable.ic_arrowdown);
