@@ -277,6 +277,9 @@ public class AdsApplication extends Application {
                 });
 
 
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .setAdChoicesPlacement(2)
+                .build());
         AdLoader adLoader = builder.withAdListener(new AdListener() {
 
             @Override
@@ -338,9 +341,6 @@ public class AdsApplication extends Application {
 
         }).build();
 
-        builder.withNativeAdOptions(new NativeAdOptions.Builder()
-                .setAdChoicesPlacement(2)
-                .build());
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adLoader.loadAd(adRequest);
@@ -443,6 +443,8 @@ public class AdsApplication extends Application {
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
                 bannerLoaded.put(size, false);
+                // Dropped, so the next loadBanner for this size tries again.
+                bannerAds.remove(size);
                 Log.e("AdsUtility", size + " banner ad failed to load"
                         + ": " + error.getMessage());
 
@@ -503,6 +505,7 @@ public class AdsApplication extends Application {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError a) {
                         super.onAdFailedToShowFullScreenContent(a);
+                        interstitialState = STATE_IDLE;
                     }
 
                     @Override

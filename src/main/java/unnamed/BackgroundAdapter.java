@@ -92,7 +92,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 File backgroundThumbDirectory = getBackgroundDir("fireBackgroundDir"); // Directory
                 File dir = new File(backgroundThumbDirectory + "/" + fileName); // Per-item directory
 
-                if (dir.exists()) { // Already downloaded
+                if (new File(dir, fileName).exists()) { // Already downloaded
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir.getPath() + "/" + fileName)))
                             .thumbnail(0.1f)
@@ -142,7 +142,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 File backgroundThumbDirectory = getBackgroundDir("fireBackgroundDir"); // Directory
                 File dir = new File(backgroundThumbDirectory + "/" + fileName); // Per-item directory
 
-                if (dir.exists()) { // Already downloaded
+                if (new File(dir, fileName).exists()) { // Already downloaded
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir.getPath() + "/" + fileName)))
                             .thumbnail(0.1f)
@@ -354,7 +354,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         try {
             File backgroundDir = getBackgroundDir("fireBackgroundDir");
             File file = new File(backgroundDir + "/" + background.getTitle() + ".png");
-            if (!file.exists()) {
+            if (!new File(file, background.getTitle() + ".png").exists()) {
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 downloadFireBackground(holder.getLayoutPosition(), holder.progressBar, holder.downloadIcon,
@@ -416,7 +416,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                     public void onFailure(DownloadError error) {
                         try {
                             File backgroundThumbDirectory = getBackgroundDir("backgroundThumbDir");
-                            File dir = new File(backgroundThumbDirectory + "/" + fileName);
+                            File dir = new File(backgroundThumbDirectory + "/" + fileName + "/" + fileName);
                             if (dir.exists()) {
                                 dir.delete();
                             }

@@ -86,7 +86,7 @@ public final class BufferedExtractorInput implements ExtractorInput {
 
   @Override
   public void skipFully(int length) throws IOException {
-    ensureBuffered(length, false);
+    skipUpTo(length, false);
   }
 
   @Override
@@ -138,12 +138,10 @@ public final class BufferedExtractorInput implements ExtractorInput {
 
   @Override
   public int peekUnsignedByte(int offset) throws IOException {
-    int peekBytes = consumeBuffered(1);
-    if (peekBytes == 0) {
-      peekBytes = readFromSource(scratchSpace, 0, Math.min(1, scratchSpace.length), 0, true);
-    }
-    advancePosition(peekBytes);
-    return peekBytes;
+    // Buffers up to the byte at the peek position plus offset, then moves the peek position back.
+    ensureBuffered(offset + 1, false);
+    bufferPos -= offset + 1;
+    return buffer[bufferPos + offset] & 0xFF;
   }
 
   public final boolean ensureBuffered(int requiredLength, boolean allowEof)

@@ -94,7 +94,7 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageV
             }
         });
         List<Bitmap> list = bitmaps;
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             return;
         }
         int count = list.size();

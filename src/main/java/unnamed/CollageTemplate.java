@@ -284,7 +284,7 @@ public abstract class CollageTemplate implements CollageLayout {
         state.padding = padding;
         state.spacing = spacing;
         state.selectedIndex = selectedIndex;
-        state.history = history;
+        state.history = new ArrayList<>(history);
 
         ArrayList<CollageCutState> cutStates = new ArrayList<>();
         for (CollageCut cut : cutLines) {

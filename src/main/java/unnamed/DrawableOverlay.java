@@ -46,7 +46,7 @@ public class DrawableOverlay extends Overlay {
             return this.rightWidth;
         }
         if (i == 10 || i == 11) {
-            return this.drawable.getIntrinsicHeight();
+            return this.drawable.getIntrinsicWidth();
         }
         return 0;
     }
@@ -55,7 +55,7 @@ public class DrawableOverlay extends Overlay {
     public int getHeight() {
         int i = this.anchorMode;
         if (i == 1 || i == 0) {
-            return this.intrinsicWidth;
+            return this.drawableHeight;
         }
         if (i == 2) {
             return this.topHeight;

@@ -125,12 +125,12 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             String fontFileName = fontName.replace(".png", ".ttf");
             File fontDir = new File(pathBuilder.append(fontFileName).toString());
             if(!fontDir.exists()) {
-               // The directory is created before the download starts, and onBindViewHolder later
-               // uses that directory's existence as its downloaded check.
+               // The directory is created before the download starts; onBindViewHolder checks the
+               // font file inside it.
                fontDir.mkdirs();
             }
 
-            File target = new File(fontDir, fontName);
+            File target = new File(fontDir, fontFileName);
             if(!target.exists()) {
                // The progress bar is shown before the download is queued. The download controls
                // are hidden only after queueing succeeds.
@@ -221,7 +221,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                File thumbRoot = FontAdapter.directoryOf(FontAdapter.this, "fontThumbDir");
                StringBuilder pathBuilder = (new StringBuilder()).append(thumbRoot).append("/");
                String name = fileName;
-               File partial = new File(pathBuilder.append(name).toString());
+               File partial = new File(pathBuilder.append(name).append("/").append(name).toString());
                if(partial.exists()) {
                   partial.delete();
                }
@@ -297,9 +297,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          if(online) {
             File fontRoot = this.getDirectory("fireFontDir");
             File fontDir = new File(fontRoot + "/" + fontName.replace(".png", ".ttf"));
-            // The existence of the per-font directory, not of the font file inside it, selects the
+            // The font file inside the per-font directory, not the directory alone, selects the
             // local thumbnail and keeps the download controls hidden.
-            if(fontDir.exists()) {
+            if(new File(fontDir, fontName.replace(".png", ".ttf")).exists()) {
                File thumbRoot = this.getDirectory("fontThumbDir");
                File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
                RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
@@ -347,7 +347,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             // was never cached.
             File fontRoot = this.getDirectory("fireFontDir");
             File fontDir = new File(fontRoot + "/" + fontName.replace(".png", ".ttf"));
-            if(fontDir.exists()) {
+            if(new File(fontDir, fontName.replace(".png", ".ttf")).exists()) {
                File thumbRoot = this.getDirectory("fontThumbDir");
                File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
                RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Parses one PES header from a 64-byte scratch buffer, then hands the rest of the packet to
- * payloadReader.
+ * Parses one PES header from a scratch buffer that holds the longest optional header (255 bytes),
+ * then hands the rest of the packet to payloadReader.
  */
 public final class PesReader {
 
@@ -92,6 +92,6 @@ public final class PesReader {
    public PesReader(StreamReader payloadReader, TimeAdjuster timestampAdjuster) {
       this.payloadReader = payloadReader;
       this.timestampAdjuster = timestampAdjuster;
-      this.bitReader = new BitBuffer(new byte[64], 64);
+      this.bitReader = new BitBuffer(new byte[255], 255);
    }
 }

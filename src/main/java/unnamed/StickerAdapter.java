@@ -167,8 +167,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     // Sticker thumb Download to the app's thumb folder
     public final void downloadThumb(final int pos, String URL, String folderPath, String fileName, ProgressBar loadingBar, ImageView downloadButton, ImageView premium) {
-        // Thumbnail download. Neither outcome changes any view. Only onFailure removes the entry named
-        // fileName under the thumb root. The view passed as premium is never touched.
+        // Thumbnail download. Neither outcome changes any view. Only onFailure removes the file named
+        // fileName in its folder under the thumb root. The view passed as premium is never touched.
         FileDownloader.download(URL, folderPath, fileName)
                 .build()
                 .start(new DownloadCallback() {
@@ -176,7 +176,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     public void onFailure(DownloadError e) {
                         try {
                             final File stickerDirectory = getCacheDir("textStickerThumbDir");
-                            final File imageFile = new File(stickerDirectory + "/" + fileName);
+                            final File imageFile = new File(stickerDirectory + "/" + fileName + "/" + fileName);
                             if (imageFile.exists()) {
                                 //noinspection ResultOfMethodCallIgnored
                                 imageFile.delete();
@@ -268,9 +268,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 /// Downloaded stickers checking
                 final File stickerDirectory = getCacheDir("fireTextStickerDir");
                 final File imageFile = new File(stickerDirectory + "/" + stickerName);
-                if (imageFile.exists()) {
-                    // Points at the file inside the per-sticker folder, not at the folder tested
-                    // above.
+                // The sticker counts as stored only once its file is inside the per-sticker
+                // folder; retryDownload creates the folder before the download ends.
+                if (new File(imageFile, stickerName).exists()) {
                     Glide
                             .with(context)
                             .load(Uri.fromFile(new File(imageFile.getPath() + "/" + stickerName)))
@@ -327,7 +327,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             else {
                 final File stickerDirectory = getCacheDir("fireTextStickerDir");
                 final File imageFile = new File(stickerDirectory + "/" + stickerName);
-                if (imageFile.exists()) {
+                if (new File(imageFile, stickerName).exists()) {
                     Glide
                             .with(context)
                             .load(Uri.fromFile(new File(imageFile.getPath() + "/" + stickerName)))

@@ -123,9 +123,9 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 String subFolder = stickers.get(position).getTitle() + ".png";
                 File mypath2 = new File(f2 + "/" + subFolder);
 
-                // Only the per-title folder's existence is checked here, not the file inside it.
-                // onStickerClick creates that folder before its download finishes.
-                if (mypath2.exists()) {
+                // The file inside the per-title folder is checked, not the folder, which
+                // onStickerClick creates before its download finishes.
+                if (new File(mypath2, subFolder).exists()) {
                     Glide.with(context)
                             .load(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
                             .thumbnail(0.1f)
@@ -177,7 +177,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 String subFolder = stickers.get(position).getTitle() + ".png";
                 File mypath2 = new File(f2 + "/" + subFolder);
 
-                if (mypath2.exists()) {
+                if (new File(mypath2, subFolder).exists()) {
                     Glide.with(context)
                             .load(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
                             .thumbnail(0.1f)
@@ -282,7 +282,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                             stickers.get(position).getImageUrl(),
                             myStickerfile.getPath(),
                             subFolder,
-                            holder.downloadButton);
+                            holder.selectButton);
 
                     holder.downloadButton.setVisibility(View.GONE);
                     holder.selectButton.setVisibility(View.GONE);
@@ -399,13 +399,13 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
             @Override
             public void onSuccess() {}
 
-            // A failed thumbnail download deletes its per-title entry, so the next online bind
-            // tries again.
+            // A failed thumbnail download deletes its file in the per-title folder, so the next
+            // online bind tries again.
             @Override
             public void onFailure(DownloadError error) {
                 try {
                     File fb = getDir("firethumbDir");
-                    File mypathThumb = new File(fb + "/" + fileName);
+                    File mypathThumb = new File(fb + "/" + fileName + "/" + fileName);
                     if (mypathThumb.exists()) {
                         mypathThumb.delete();
                     }
@@ -531,14 +531,15 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
     }
 
     /**
-     * Downloads the sticker if its per-title folder is absent, otherwise selects it straight away.
+     * Downloads the sticker if its file is absent from its per-title folder, otherwise selects it
+     * straight away.
      * The file name passed in puts the file inside that folder.
      */
     public final void loadStickerImage(StickerViewHolder holder, Sticker fireStickerPack) {
         try {
             File fStick = getDir("firestickerDir");
             File myStickerfile = new File(fStick + "/" + fireStickerPack.getTitle() + ".png");
-            if (!myStickerfile.exists()) {
+            if (!new File(myStickerfile, fireStickerPack.getTitle() + ".png").exists()) {
                 // The download button is hidden and the progress bar shown before the download
                 // starts; the callbacks restore them.
                 holder.downloadButton.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
             @Override
             public void onFailure(DownloadError error) {
                 try {
-                    File file = new File(StickerAdapter3.this.getAppDirectory("effectThumbDir") + "/" + fileName);
+                    File file = new File(StickerAdapter3.this.getAppDirectory("effectThumbDir") + "/" + fileName + "/" + fileName);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -216,7 +216,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
             stickerViewHolder.downloadButton.setVisibility(8);
             stickerViewHolder.squareLayout.setVisibility(8);
             if (isNetworkAvailable(this.context)) {
-                File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName);
+                File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName + "/" + fileName);
                 if (effectFile.exists()) {
                     ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
@@ -253,7 +253,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
                     }).into(stickerViewHolder.stickerImage);
                 }
             } else {
-                File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName);
+                File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName + "/" + fileName);
                 if (effectFile.exists()) {
                     ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override

@@ -3,6 +3,6 @@ package unnamed;
 public final class WebViewInitException extends Exception {
 
     public WebViewInitException(String message, Throwable cause) {
-        super("Webview initialization failed.", cause);
+        super(message, cause);
     }
 }

@@ -218,7 +218,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                             // Fallback chain: a failure at 0 retries with the med key, and a
                             // failure at 1 retries with the plain key. After case 2 the value is
                             // 3, which no case matches. That retry reuses the last unit ID, and a
-                            // failure at 3 starts no further retry.
+                            // failure at 3 starts no further retry but sends the next load back to
+                            // the high key.
                             switch (adLoadCase) {
                                 case 0:
                                     adLoadCase++;
@@ -235,6 +236,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                                     Log.e("Adsss AppOpen", "case 2: " + adLoadCase);
                                     loadAdStatic(AppOpenAdManager.this, context);
                                     break;
+                                default:
+                                    adLoadCase = 0;
                             }
 
                         }

@@ -85,6 +85,16 @@ public class AdsTest {
         assertEquals(Boolean.FALSE, AdsApplication.bannerLoaded.get(AdsApplication.BannerSize.SMALL));
         assertEquals(View.GONE, creations.adContainer.getVisibility());
         assertEquals(0, creations.adContainer.getChildCount());
+
+        // A failed size is loaded again once a unit id arrives, and then shows.
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("", "test-banner");
+        config.setDefaultsAsync(banner);
+        ads.loadBanner(creations, AdsApplication.BannerSize.ADAPTIVE);
+        AppHost.idle(10);
+        ads.showBanner(creations, AdsApplication.BannerSize.ADAPTIVE, creations.adContainer);
+        assertEquals(View.VISIBLE, creations.adContainer.getVisibility());
+        assertEquals(1, creations.adContainer.getChildCount());
     }
 
     @Test

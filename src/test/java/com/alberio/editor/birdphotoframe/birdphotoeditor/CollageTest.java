@@ -17,12 +17,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagegallery.CollageGalleryActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.CollageMakerActivity;
+import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.collage.CollageLayout.CollageState;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.collage.SquareCollageView;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.MyCreationActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.splashexit.activity.SaveActivity;
@@ -224,10 +226,25 @@ public class CollageTest {
             assertEquals(expected[i].right, bounds.right, 0.01);
             assertEquals(expected[i].bottom, bounds.bottom, 0.01);
         }
+
+        // A snapshot keeps the three cuts it was taken with when the layout is reset.
+        CollageState state = theme0.toSnapshot();
+        assertEquals(3, state.history.size());
+        theme0.reset();
+        assertEquals(3, state.history.size());
+
+        // With no photos decoded, a preview binds with empty cells.
+        CollageAdapter adapter = new CollageAdapter();
+        adapter.setData(Arrays.asList(theme0), new ArrayList<>());
+        CollageAdapter.CollageViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(0, holder.collageView.getPieceCount());
     }
 
     @Test
     public void stripDeletesCameraAddsFoldersFilterDoneNeedsTheMinimumAndTwoPhotosFillThePreviews() throws Exception {
+        // A photo whose path does not name its bucket, listed first by bucket name.
+        MediaStoreProvider.add(new File(Environment.getExternalStorageDirectory(), "shot.png"), "Screenshots", 1);
         CollageGalleryActivity gallery = openGallery(null);
         tap(gallery.gridRecyclerView, 2);
         tap(gallery.gridRecyclerView, 3);
@@ -250,14 +267,18 @@ public class CollageTest {
 
         gallery.folderNameText.performClick();
         assertEquals(View.VISIBLE, gallery.folderListContainer.getVisibility());
-        assertEquals(2, gallery.folderListLayout.getChildCount());
-        View birds = gallery.folderListLayout.getChildAt(1);
+        assertEquals(3, gallery.folderListLayout.getChildCount());
+        View shots = gallery.folderListLayout.getChildAt(0);
+        assertEquals("Screenshots", ((TextView) shots.findViewById(R.id.iv_rowfolderlist_name)).getText().toString());
+        assertEquals("1", ((TextView) shots.findViewById(R.id.iv_rowfolderlist_imagessize)).getText().toString());
+        View birds = gallery.folderListLayout.getChildAt(2);
         assertEquals("Birds", ((TextView) birds.findViewById(R.id.iv_rowfolderlist_name)).getText().toString());
         assertEquals("3", ((TextView) birds.findViewById(R.id.iv_rowfolderlist_imagessize)).getText().toString());
         birds.performClick();
         assertEquals(View.GONE, gallery.folderListContainer.getVisibility());
         assertEquals(4, gallery.adapter.getItemCount());
         assertEquals(photos[2], gallery.imageList.get(3).getPath());
+        assertTrue(MediaStoreProvider.allClosed());
 
         // Done with two photos: a layout preview shows them in its cells, repeated in order.
         assertTrue(gallery.findViewById(R.id.btnDone).performClick());

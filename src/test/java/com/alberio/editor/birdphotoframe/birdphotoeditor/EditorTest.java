@@ -149,7 +149,7 @@ public class EditorTest {
         assertEquals(SKY, backgroundPixel());
 
         // A sticker, a text sticker and an effect become overlays.
-        StickerAdapter2.StickerViewHolder sticker = (StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 1, 0);
+        StickerAdapter2.StickerViewHolder sticker = (StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 2, 0);
         download(sticker.stickerImage, sticker.selectButton);
         waitFor("sticker overlay", () -> edit.overlayView.getOverlays().size() == 1);
         StickerAdapter.StickerViewHolder text = (StickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, StickerAdapter.class, 1, 0);
@@ -173,6 +173,16 @@ public class EditorTest {
         assertEquals(topAt[0] + 60, origin(top)[0], 0.01f);
         assertEquals(topAt[1] - 40, origin(top)[1], 0.01f);
         assertEquals(firstAt[0], origin(first)[0], 0.01f);
+
+        // The caption is four times as wide as high: a touch under it, within its width, takes nothing.
+        Overlay caption = edit.overlayView.getOverlays().get(1);
+        float[] captionAt = origin(caption);
+        float[] below = {caption.getWidth() / 2f, caption.getWidth() * 3 / 4f};
+        caption.getMatrix().mapPoints(below);
+        touch(edit.overlayView, MotionEvent.ACTION_DOWN, below[0], below[1]);
+        touch(edit.overlayView, MotionEvent.ACTION_MOVE, below[0] + 30, below[1]);
+        touch(edit.overlayView, MotionEvent.ACTION_UP, below[0] + 30, below[1]);
+        assertEquals(captionAt[0], origin(caption)[0], 0.01f);
 
         // A downloaded font is applied to the typed text.
         edit.etText.setText("Robin");
@@ -221,6 +231,22 @@ public class EditorTest {
 
     @Test
     public void failedDownloadsAreOfferedAgainAndLeaveNothingStored() throws Exception {
+        // Folders left by downloads that were cut off are not taken for stored items.
+        for (String[] left : new String[][]{{"fireBackgroundDir", "Sky.png"}, {"firestickerDir", "Robin.png"},
+                {"fireTextStickerDir", "Caption.png"}, {"fireEffectDir", "Glow.png"}, {"fireFontDir", "Sans.ttf"}}) {
+            assertTrue(stored(left[0], left[1]).getParentFile().mkdirs());
+        }
+        View sky = ((BackgroundAdapter.BackgroundViewHolder) openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 0)).squareLayout;
+        waitFor("background offered", () -> sky.getVisibility() == View.VISIBLE);
+        View robin = ((StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 2, 0)).selectButton;
+        waitFor("sticker offered", () -> robin.getVisibility() == View.VISIBLE);
+        View caption = ((StickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, StickerAdapter.class, 1, 0)).retryButton;
+        waitFor("text sticker offered", () -> caption.getVisibility() == View.VISIBLE);
+        View glow = ((StickerAdapter3.StickerViewHolder) openTool(R.id.tvEffect, StickerAdapter3.class, 1, 0)).squareLayout;
+        waitFor("effect offered", () -> glow.getVisibility() == View.VISIBLE);
+        View sans = ((FontAdapter.FontViewHolder) openTool(R.id.tvFont, FontAdapter.class, 2, 0)).frameImage;
+        waitFor("font offered", () -> sans.getVisibility() == View.VISIBLE);
+
         BackgroundAdapter.BackgroundViewHolder lost = (BackgroundAdapter.BackgroundViewHolder)
                 openTool(R.id.tvBackground, BackgroundAdapter.class, 3, 2);
         download(lost.stickerImage, lost.squareLayout);
@@ -239,6 +265,12 @@ public class EditorTest {
         assertEquals(View.VISIBLE, font.frameImage.getVisibility());
         assertFalse(stored("fireFontDir", "Broken.ttf").getParentFile().exists());
         assertEquals(before, edit.etText.getTypeface());
+
+        // A sticker whose download fails can be selected again.
+        StickerAdapter2.StickerViewHolder lostSticker = (StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 2, 1);
+        download(lostSticker.stickerImage, lostSticker.selectButton);
+        waitFor("sticker failure", () -> lostSticker.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, lostSticker.selectButton.getVisibility());
     }
 
     @Test

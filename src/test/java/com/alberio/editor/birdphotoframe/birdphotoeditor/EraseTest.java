@@ -36,6 +36,7 @@ public class EraseTest {
     private static final int SHAPE = 0xFFD02020;
 
     private SplashActivity home;
+    private EraseActivity erase;
 
     @Before
     public void setUp() {
@@ -46,9 +47,9 @@ public class EraseTest {
     private EraseActivity open(Bitmap cutout) {
         assertTrue(BitmapLoader.saveBitmap(home, cutout));
         EraseActivity.startForResult(home, 1025);
-        EraseActivity erase = AppHost.next(home, EraseActivity.class);
+        erase = AppHost.next(home, EraseActivity.class);
         AppHost.idle(100);
-        assertTrue(EraseActivity.mView.getWidth() > 0);
+        assertTrue(erase.mView.getWidth() > 0);
         return erase;
     }
 
@@ -65,13 +66,13 @@ public class EraseTest {
         return bitmap;
     }
 
-    private static int pixel(int x, int y) {
-        return EraseActivity.mView.getFinalBitmap().getPixel(x, y);
+    private int pixel(int x, int y) {
+        return erase.mView.getFinalBitmap().getPixel(x, y);
     }
 
-    private static void touch(int action, float x, float y) {
+    private void touch(int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        EraseActivity.mView.dispatchTouchEvent(event);
+        erase.mView.dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -90,11 +91,11 @@ public class EraseTest {
         assertEquals(View.VISIBLE, erase.offsetSeekLayout.getVisibility());
         erase.offsetSeekBar.setProgress(300);
         erase.radiusSeekBar.setProgress(0);
-        assertEquals(0, EraseActivity.mView.getOffset());
+        assertEquals(0, erase.mView.getOffset());
 
         // A finger stroke across the whole canvas at its middle height: the picture is centred.
-        float w = EraseActivity.mView.getWidth();
-        float mid = EraseActivity.mView.getHeight() / 2f;
+        float w = erase.mView.getWidth();
+        float mid = erase.mView.getHeight() / 2f;
         touch(MotionEvent.ACTION_DOWN, 0, mid);
         touch(MotionEvent.ACTION_MOVE, w / 2, mid);
         touch(MotionEvent.ACTION_MOVE, w, mid);
@@ -114,7 +115,7 @@ public class EraseTest {
 
         // Restore shows the mask of the original and brings the stroke's pixels back.
         assertTrue(erase.restoreLayout.performClick());
-        assertEquals(View.VISIBLE, EraseActivity.maskView.getVisibility());
+        assertEquals(View.VISIBLE, erase.maskView.getVisibility());
         erase.offsetSeekBar.setProgress(300);
         touch(MotionEvent.ACTION_DOWN, 0, mid);
         touch(MotionEvent.ACTION_MOVE, w, mid);
@@ -170,8 +171,8 @@ public class EraseTest {
         assertEquals(View.VISIBLE, erase.thresholdSeekLayout.getVisibility());
         erase.autoOffsetSeekBar.setProgress(300);
 
-        float cx = EraseActivity.mView.getWidth() / 2f;
-        float cy = EraseActivity.mView.getHeight() / 2f;
+        float cx = erase.mView.getWidth() / 2f;
+        float cy = erase.mView.getHeight() / 2f;
         touch(MotionEvent.ACTION_DOWN, cx, cy);
         touch(MotionEvent.ACTION_UP, cx, cy);
         assertEquals(0, pixel(40, 30));

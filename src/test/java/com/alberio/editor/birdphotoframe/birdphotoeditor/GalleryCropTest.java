@@ -173,6 +173,7 @@ public class GalleryCropTest {
         assertEquals(3, gallery.recyclerView.getAdapter().getItemCount());
         assertEquals(newBird.getAbsolutePath(), gallery.images.get(1).getPath());
         assertEquals(oldBird.getAbsolutePath(), gallery.images.get(2).getPath());
+        assertTrue(MediaStoreProvider.allClosed());
 
         tapCell(gallery, 2);
         FreeCropActivity crop = loaded(AppHost.next(gallery, FreeCropActivity.class));
@@ -269,6 +270,13 @@ public class GalleryCropTest {
         assertTrue(crop.findViewById(R.id.reset).performClick());
         assertEquals(0, CropView.points.size());
         assertFalse(CropView.isCropped());
+        // Only the current image is left to draw on.
+        int cropViews = 0;
+        for (int i = 0; i < crop.cropLayout.getChildCount(); i++) {
+            cropViews += crop.cropLayout.getChildAt(i) instanceof CropView ? 1 : 0;
+        }
+        assertEquals(1, cropViews);
+        assertTrue(crop.cropView.getParent() == crop.cropLayout);
 
         // An all-clear cut-out has nothing to keep; otherwise the box is exactly the visible pixels.
         Bitmap clear = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);

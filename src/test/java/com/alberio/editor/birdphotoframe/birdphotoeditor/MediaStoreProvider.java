@@ -14,22 +14,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The device's media store: an images table answering the queries the app makes. */
 public class MediaStoreProvider extends ContentProvider {
+    private static final List<Cursor> cursors = new ArrayList<>();
     private SQLiteDatabase db;
 
     /** Installs an empty media store in this test's process. */
     public static void install() {
+        cursors.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** Whether the app has closed every cursor that this store handed out. */
+    public static boolean allClosed() {
+        return cursors.stream().allMatch(Cursor::isClosed);
     }
 
     /** Lists an image file as the camera or a download would, its folder as its bucket. */
     public static void add(File file, long taken) {
+        add(file, file.getParentFile().getName(), taken);
+    }
+
+    /** Lists an image file under the given bucket name. */
+    public static void add(File file, String bucket, long taken) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket);
         values.put(MediaStore.Images.Media.DATE_TAKEN, taken);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -50,7 +64,9 @@ public class MediaStoreProvider extends ContentProvider {
                 != PackageManager.PERMISSION_GRANTED) {
             return db.query("images", projection, "0", null, null, null, sort);
         }
-        return db.query("images", projection, selection, args, null, null, sort);
+        Cursor cursor = db.query("images", projection, selection, args, null, null, sort);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override

@@ -119,6 +119,13 @@ public class ShareCreationsTest {
         SplashActivity home = AppHost.startToHome();
         File image = made("Photo_2.jpg", Color.RED);
 
+        // Turned within its first second, the screen shows the dialog once, from the new instance.
+        Robolectric.buildActivity(SaveActivity.class, new Intent(home, SaveActivity.class).setData(Uri.fromFile(image)))
+                .setup().recreate();
+        AppHost.idle(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().dismiss();
+
         // Four stars: feedback, not the store. Closing keeps the dialog for the next visit.
         SaveActivity first = openSave(home, image);
         Dialog dialog = rateWithStar(4);

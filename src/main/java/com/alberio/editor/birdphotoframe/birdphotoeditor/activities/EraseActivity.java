@@ -71,7 +71,7 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
     public SeekBar radiusSeekBar;
     public FrameLayout adLayer;
     public static Bitmap cutoutBitmap;
-    public static EraseView maskView, mView;
+    public EraseView maskView, mView;
     public ProgressDialog loadingDialog;
     public boolean fromEdit;
     public static final int REQUEST_EDITOR = 1025;
@@ -319,7 +319,9 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
+                            dismissLoading();
                             showFailToast();
+                            stopSegmentation();
                         }
                     });
         } else {
@@ -616,12 +618,16 @@ public class EraseActivity extends BaseActivity2 implements View.OnClickListener
                             try {
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                 cutoutBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                                FileOutputStream fo = new FileOutputStream(croppedFile);
-                                fo.write(bytes.toByteArray());
-                                fo.flush();
-                                fo.close();
+                                try (FileOutputStream fo = new FileOutputStream(croppedFile)) {
+                                    fo.write(bytes.toByteArray());
+                                    fo.flush();
+                                }
                             } catch (Exception e1) {
                                 e1.getMessage();
+                                // Without the file the editor has nothing to open: the screen stays.
+                                loadingDialog.dismiss();
+                                showFailToast();
+                                return;
                             }
                             maskView.setVisibility(View.GONE);
                             xit = false;

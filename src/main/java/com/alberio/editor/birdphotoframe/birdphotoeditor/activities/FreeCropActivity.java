@@ -278,6 +278,8 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                 cropLayout.setLayoutParams(params);
 
 
+                // The new view replaces the previous one, so only the current image takes touches.
+                cropLayout.removeView(cropView);
                 cropView = new CropView(FreeCropActivity.this, bitmap);
                 cropLayout.addView(cropView);
             }

@@ -232,9 +232,10 @@ public class GalleryActivity extends BaseActivity2 {
                 String filepath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 // lastIndexOf picks the deepest folder with that name. For example,
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
-                // "/storage/emulated/0/DCIM/Camera/". Paths that do not contain "bucket/" make
-                // substring throw.
-                String path = filepath.substring(0, filepath.lastIndexOf(folderName + "/")) + folderName + "/";
+                // "/storage/emulated/0/DCIM/Camera/". A path that does not contain "bucket/" is
+                // grouped by the folder that holds the file.
+                int end = filepath.lastIndexOf(folderName + "/");
+                String path = end < 0 ? new File(filepath).getParent() + "/" : filepath.substring(0, end) + folderName + "/";
 
                 if (!checkPath.contains(path)) {
                     checkPath.add(path);
@@ -256,10 +257,11 @@ public class GalleryActivity extends BaseActivity2 {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         for (int i = 0; i < fileNameList.size(); i++) {
@@ -280,9 +282,9 @@ public class GalleryActivity extends BaseActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode != 1032) {
             // 1032 is the request code for FreeCropActivity. A successful crop passes RESULT_OK up
-            // and closes the gallery. All other codes go to ImagePicker.
+            // and closes the gallery. All other codes go to ImagePicker, cancelled ones too.
             if (requestCode == 1032) {
                 setResult(RESULT_OK);
                 finish();
@@ -411,6 +413,7 @@ public class GalleryActivity extends BaseActivity2 {
              Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
 
              if (path != null) {
+                 if (cursor != null) cursor.close();
                  Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                  String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE};
                  String selectionName = MediaStore.Images.Media.DATA + " like ? ";

@@ -436,8 +436,8 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK are ignored, including for the camera.
-        if (resultCode == RESULT_OK) {
+        // Results other than RESULT_OK are ignored for request 1032; the camera gets them all.
+        if (resultCode == RESULT_OK || requestCode != 1032) {
             // A successful result for request 1032 closes this screen with RESULT_OK. Every other
             // request code is passed to ImagePicker.
             if (requestCode == 1032) {
@@ -558,9 +558,10 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                 // The path is cut at the last "bucketName/". For example,
                 // "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" with bucket "Camera" gives
-                // "/storage/emulated/0/DCIM/Camera/".
-                String f_path = data.substring(0, data.lastIndexOf(bucketName
-                        + "/"))
+                // "/storage/emulated/0/DCIM/Camera/". A path without "bucketName/" is grouped by the
+                // folder that holds the file.
+                int end = data.lastIndexOf(bucketName + "/");
+                String f_path = end < 0 ? new File(data).getParent() + "/" : data.substring(0, end)
                         + bucketName + "/";
 
                 // buckets holds the same paths as folders, in the same order, so this is a linear
@@ -582,9 +583,10 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         for (int i = 0; i < folders.size(); i++) {
             new StringBuilder().append(folders.get(i).getName()).append(" and path = ")
@@ -604,6 +606,7 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
             imageList.clear();
             Cursor imagecursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.queryProjection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             if (folderPath != null) {
+                if (imagecursor != null) imagecursor.close();
                 imagecursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                                 MediaStore.Images.Media.SIZE}, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + folderPath + "%"},

@@ -20,6 +20,7 @@ public class FirstSplashActivity extends BaseActivity2 {
      */
     public static boolean splashActive = false;
     public FirebaseRemoteConfig remoteConfig;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,8 +38,8 @@ public class FirstSplashActivity extends BaseActivity2 {
         fetchRemoteConfig();
 
         // After 2500 ms SplashActivity opens whether or not the fetch below has completed; nothing
-        // waits on its result.
-        new Handler().postDelayed(new Runnable() {
+        // waits on its result. A splash that is closed first opens nothing.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(FirstSplashActivity.this, SplashActivity.class);
@@ -46,6 +47,12 @@ public class FirstSplashActivity extends BaseActivity2 {
                 splashActive = false;
             }
         }, 2500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public final void fetchRemoteConfig() {

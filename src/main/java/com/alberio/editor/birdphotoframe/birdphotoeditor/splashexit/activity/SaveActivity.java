@@ -94,12 +94,12 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     public final void scheduleRateDialog() {
-        // A separate Handler, so onStop does not cancel it. The isFinishing check keeps the dialog
-        // off a closing activity.
+        // A separate Handler, so onStop does not cancel it. The isFinishing and isDestroyed checks
+        // keep the dialog off a closing activity and off one that a rotation has replaced.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isFinishing()) {
+                if (!isFinishing() && !isDestroyed()) {
                     showRateDialog();
                 }
             }
@@ -200,7 +200,7 @@ public class SaveActivity extends BaseActivity2 implements View.OnClickListener 
                 email.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Bird Photo Editor app");
 
                 email.putExtra(Intent.EXTRA_TEXT, " Your suggestion here....");
-                email.putExtra(Intent.EXTRA_CC, "cc@developer.example");
+                email.putExtra(Intent.EXTRA_CC, new String[]{"cc@developer.example"});
                 email.setType("font/html");
                 email.setPackage("com.google.android.gm");
 
