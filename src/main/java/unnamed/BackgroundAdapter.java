@@ -92,7 +92,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 File backgroundThumbDirectory = getBackgroundDir("fireBackgroundDir"); // Directory
                 File dir = new File(backgroundThumbDirectory + "/" + fileName); // Per-item directory
 
-                if (new File(dir, fileName).exists()) { // Already downloaded
+                if (backgrounds.get(position).isDownloaded(context)) { // Already downloaded
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir.getPath() + "/" + fileName)))
                             .thumbnail(0.1f)
@@ -142,7 +142,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 File backgroundThumbDirectory = getBackgroundDir("fireBackgroundDir"); // Directory
                 File dir = new File(backgroundThumbDirectory + "/" + fileName); // Per-item directory
 
-                if (new File(dir, fileName).exists()) { // Already downloaded
+                if (backgrounds.get(position).isDownloaded(context)) { // Already downloaded
                     Glide.with(context)
                             .load(Uri.fromFile(new File(dir.getPath() + "/" + fileName)))
                             .thumbnail(0.1f)
@@ -354,7 +354,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         try {
             File backgroundDir = getBackgroundDir("fireBackgroundDir");
             File file = new File(backgroundDir + "/" + background.getTitle() + ".png");
-            if (!new File(file, background.getTitle() + ".png").exists()) {
+            if (!background.isDownloaded(context)) {
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 downloadFireBackground(holder.getLayoutPosition(), holder.progressBar, holder.downloadIcon,

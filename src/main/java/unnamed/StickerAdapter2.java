@@ -125,7 +125,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
 
                 // The file inside the per-title folder is checked, not the folder, which
                 // onStickerClick creates before its download finishes.
-                if (new File(mypath2, subFolder).exists()) {
+                if (stickers.get(position).isDownloaded(context)) {
                     Glide.with(context)
                             .load(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
                             .thumbnail(0.1f)
@@ -177,7 +177,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 String subFolder = stickers.get(position).getTitle() + ".png";
                 File mypath2 = new File(f2 + "/" + subFolder);
 
-                if (new File(mypath2, subFolder).exists()) {
+                if (stickers.get(position).isDownloaded(context)) {
                     Glide.with(context)
                             .load(Uri.fromFile(new File(mypath2.getPath() + "/" + subFolder)))
                             .thumbnail(0.1f)
@@ -539,7 +539,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
         try {
             File fStick = getDir("firestickerDir");
             File myStickerfile = new File(fStick + "/" + fireStickerPack.getTitle() + ".png");
-            if (!new File(myStickerfile, fireStickerPack.getTitle() + ".png").exists()) {
+            if (!fireStickerPack.isDownloaded(context)) {
                 // The download button is hidden and the progress bar shown before the download
                 // starts; the callbacks restore them.
                 holder.downloadButton.setVisibility(View.GONE);
