@@ -44,8 +44,8 @@ public class AdsApplication extends Application {
     public int interstitialState = STATE_IDLE;
     public int interstitialClickCount = 0;
     public int nativeClickCount = 0;
-    public y2 interstitialDelayPreference;
-    public z2 interstitialClickCountPreference;
+    public InterstitialDelayPreference interstitialDelayPreference;
+    public InterstitialClickCountPreference interstitialClickCountPreference;
     public FrameLayout adPlaceholder;
     public NativeAd nativeAd;
     public String interstitialHighId;
@@ -66,8 +66,8 @@ public class AdsApplication extends Application {
     public AdsApplication() {
         loadRemoteConfigIds();
         isShowingFullscreen = false;
-        interstitialDelayPreference = y2.a();
-        interstitialClickCountPreference = z2.a();
+        interstitialDelayPreference = InterstitialDelayPreference.getInstance();
+        interstitialClickCountPreference = InterstitialClickCountPreference.getInstance();
     }
 
     public static synchronized AdsApplication getInstance() {
@@ -480,8 +480,8 @@ public class AdsApplication extends Application {
     public void showInterstitial(Activity activity) {
 
         // COOLDOWN CHECK
-        if (interstitialDelayPreference.b() != 0 &&
-                new Date().getTime() <= interstitialDelayPreference.b()) {
+        if (interstitialDelayPreference.getUntil() != 0 &&
+                new Date().getTime() <= interstitialDelayPreference.getUntil()) {
             return;
         }
 
@@ -499,7 +499,7 @@ public class AdsApplication extends Application {
                         super.onAdDismissedFullScreenContent();
                         interstitialState = STATE_IDLE;
                         isShowingFullscreen = false;
-                        interstitialDelayPreference.c(new Date().getTime() + interstitialDelay);
+                        interstitialDelayPreference.setUntil(new Date().getTime() + interstitialDelay);
                     }
 
                     @Override

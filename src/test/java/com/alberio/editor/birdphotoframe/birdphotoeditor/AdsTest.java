@@ -33,7 +33,7 @@ import unnamed.AppOpenAd;
 import unnamed.EditorConstants;
 import unnamed.FirebaseRemoteConfig;
 import unnamed.RemoteConfig;
-import unnamed.y2;
+import unnamed.InterstitialDelayPreference;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -50,7 +50,7 @@ public class AdsTest {
         AdsApplication.bannerLoaded.clear();
         AdsApplication.isShowingFullscreen = false;
         RemoteConfig.getInstance().setFetched(false);
-        y2.a().c(0);
+        InterstitialDelayPreference.getInstance().setUntil(0);
         MyApplication.isShowingAd = false;
     }
 
@@ -161,7 +161,7 @@ public class AdsTest {
         long closedAt = System.currentTimeMillis();
         assertEquals(ads.STATE_IDLE, ads.interstitialState);
         assertFalse(AdsApplication.isShowingFullscreen);
-        long until = y2.a().b();
+        long until = InterstitialDelayPreference.getInstance().getUntil();
         assertTrue(until > closedAt + 29000 && until <= closedAt + 30000);
 
         // Loaded again, but within the cool-down nothing shows.
@@ -172,7 +172,7 @@ public class AdsTest {
         assertEquals(ads.STATE_LOADED, ads.interstitialState);
 
         // Once the cool-down has passed it shows.
-        y2.a().c(System.currentTimeMillis() - 1);
+        InterstitialDelayPreference.getInstance().setUntil(System.currentTimeMillis() - 1);
         ads.showInterstitial(home);
         AppHost.idle(10);
         assertEquals(ads.STATE_IDLE, ads.interstitialState);

@@ -4,24 +4,24 @@ package unnamed;
  * The app's stored interstitial cool-down: the time (ms since the epoch) until which no interstitial is shown;
  * 0 when none is pending.
  */
-public class y2 {
+public class InterstitialDelayPreference {
 
-    public static y2 instance;
+    public static InterstitialDelayPreference instance;
 
     public long until;
 
-    public static synchronized y2 a() {
+    public static synchronized InterstitialDelayPreference getInstance() {
         if (instance == null) {
-            instance = new y2();
+            instance = new InterstitialDelayPreference();
         }
         return instance;
     }
 
-    public long b() {
+    public long getUntil() {
         return until;
     }
 
-    public void c(long until) {
+    public void setUntil(long until) {
         this.until = until;
     }
 }
