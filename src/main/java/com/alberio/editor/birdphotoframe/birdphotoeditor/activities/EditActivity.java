@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import unnamed.BackgroundAdapter;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.DownloadCallback;
 import unnamed.DownloadError;
@@ -52,7 +52,7 @@ import unnamed.StickerAdapter3;
  * effects as movable overlays and a text in a chosen font. Each tool lists its online catalogue;
  * save writes the composition as a JPEG under Pictures/APP_NAME and opens SaveActivity with it.
  */
-public class EditActivity extends BaseActivity2 implements View.OnClickListener {
+public class EditActivity extends BaseActivity implements View.OnClickListener {
     public FrameLayout flEditor;
     public ImageView ivBackground;
     public ImageView ivCutout;

@@ -37,13 +37,13 @@ import java.io.IOException;
 import unnamed.AdsApplication;
 import unnamed.BitmapLoader;
 import unnamed.BitmapUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.EditorConstants;
 import unnamed.EraseView;
 import unnamed.RemoteConfig;
 import unnamed.ZoomTouchListener;
 
-public class EraseActivity extends BaseActivity2 implements View.OnClickListener {
+public class EraseActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView backIcon;
     public ImageView saveButton;

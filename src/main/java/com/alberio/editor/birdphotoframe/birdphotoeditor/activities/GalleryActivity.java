@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdsApplication;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ImageAdapter;
 import unnamed.ImageItem;
 import unnamed.ImagePicker;
@@ -48,7 +48,7 @@ import unnamed.ImageUtils;
 import unnamed.RemoteConfig;
 import unnamed.TaskState;
 
-public class GalleryActivity extends BaseActivity2 {
+public class GalleryActivity extends BaseActivity {
 
     /**
      * The unfiltered query in loadImages uses this one-column projection, and the loop there reads

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
-public class GamesActivity extends BaseActivity2 {
+public class GamesActivity extends BaseActivity {
     public WebView webView;
     public ProgressBar progressBar;
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.CollageAdapter;
 import unnamed.CollageLayoutPreset;
@@ -32,7 +32,7 @@ import unnamed.CollageLayoutPreset;
  * (previews filled with the photos), shows the chosen one large and saves it as a JPEG under
  * Pictures/APP_NAME, then opens SaveActivity with it.
  */
-public class CollageMakerActivity extends BaseActivity2 {
+public class CollageMakerActivity extends BaseActivity {
 
     public static final String KEY_DATA_RESULT = "KEY_DATA_RESULT";
     /** The longest side a photo is loaded at. */

@@ -8,11 +8,11 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.FirebaseRemoteConfig;
 import unnamed.FirebaseRemoteConfigSettings;
 
-public class FirstSplashActivity extends BaseActivity2 {
+public class FirstSplashActivity extends BaseActivity {
 
     /**
      * Static flag: true from onCreate until the delayed runnable has started SplashActivity, so

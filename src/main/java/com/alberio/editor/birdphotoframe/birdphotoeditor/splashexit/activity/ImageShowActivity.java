@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 
 import unnamed.AdsApplication;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.RemoteConfig;
 
 /**
  * Shows one saved image picked in MyCreationActivity, read from that activity's static list and
  * index.
  */
-public class ImageShowActivity extends BaseActivity2 {
+public class ImageShowActivity extends BaseActivity {
 public ImageView backButton;
     public Handler handler = new Handler();
     public final int retryDelay = 2000; // milliseconds

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AdsApplication;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CreationAdapter;
 import unnamed.EditorConstants;
 import unnamed.RemoteConfig;
@@ -33,7 +33,7 @@ import unnamed.RemoteConfig;
  * Lists images from the app folder under external storage, in descending path order. The list and
  * the selected position are static and shared with ImageShowActivity.
  */
-public class MyCreationActivity extends BaseActivity2 implements CreationAdapter.OnItemActionListener {
+public class MyCreationActivity extends BaseActivity implements CreationAdapter.OnItemActionListener {
     public final String tag = MyCreationActivity.class.getSimpleName();
     /**
      * Static so ImageShowActivity can read it. The adapter is built from this list, and refresh()

@@ -24,7 +24,7 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 import java.io.File;
 
 import unnamed.AdsApplication;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BitmapLoader2;
 import unnamed.RemoteConfig;
 import unnamed.ScreenHelper;
@@ -33,7 +33,7 @@ import unnamed.ScreenHelper;
  * Shows the saved image given as the intent data and offers share targets. A rate dialog appears
  * on each visit until the user rates or sends feedback.
  */
-public class SaveActivity extends BaseActivity2 implements View.OnClickListener {
+public class SaveActivity extends BaseActivity implements View.OnClickListener {
     public String imagePath;
 
     public AdsApplication adHelper;

@@ -9,12 +9,12 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.GalleryActiv
 import com.alberio.editor.birdphotoframe.birdphotoeditor.activities.GamesActivity;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagegallery.CollageGalleryActivity;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
 /**
  * The home screen: opens photo editing, collage, my creations, games and the privacy page.
  */
-public class SplashActivity extends BaseActivity2 implements View.OnClickListener {
+public class SplashActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * True while the games page is open, so the app open ad is not shown over it.

@@ -9,12 +9,12 @@ import android.webkit.WebViewClient;
 import com.alberio.editor.birdphotoframe.birdphotoeditor.R;
 
 import unnamed.AdsApplication;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
 /**
  * Displays one fixed web page in a WebView; the back icon closes the screen.
  */
-public class WebActivity extends BaseActivity2 {
+public class WebActivity extends BaseActivity {
 
     public WebView webView;
 
