@@ -50,9 +50,9 @@ import unnamed.BitmapLoader;
 import unnamed.EditorConstants;
 import unnamed.FontAdapter;
 import unnamed.Overlay;
-import unnamed.StickerAdapter;
+import unnamed.TextStickerAdapter;
 import unnamed.StickerAdapter2;
-import unnamed.StickerAdapter3;
+import unnamed.EffectAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,10 +152,10 @@ public class EditorTest {
         StickerAdapter2.StickerViewHolder sticker = (StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 2, 0);
         download(sticker.stickerImage, sticker.selectButton);
         waitFor("sticker overlay", () -> edit.overlayView.getOverlays().size() == 1);
-        StickerAdapter.StickerViewHolder text = (StickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, StickerAdapter.class, 1, 0);
+        TextStickerAdapter.StickerViewHolder text = (TextStickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, TextStickerAdapter.class, 1, 0);
         download(text.stickerImage, text.retryButton);
         waitFor("text sticker overlay", () -> edit.overlayView.getOverlays().size() == 2);
-        StickerAdapter3.StickerViewHolder effect = (StickerAdapter3.StickerViewHolder) openTool(R.id.tvEffect, StickerAdapter3.class, 1, 0);
+        EffectAdapter.StickerViewHolder effect = (EffectAdapter.StickerViewHolder) openTool(R.id.tvEffect, EffectAdapter.class, 1, 0);
         download(effect.stickerImage, effect.squareLayout);
         waitFor("effect overlay", () -> edit.overlayView.getOverlays().size() == 3);
 
@@ -240,9 +240,9 @@ public class EditorTest {
         waitFor("background offered", () -> sky.getVisibility() == View.VISIBLE);
         View robin = ((StickerAdapter2.StickerViewHolder) openTool(R.id.tvSticker, StickerAdapter2.class, 2, 0)).selectButton;
         waitFor("sticker offered", () -> robin.getVisibility() == View.VISIBLE);
-        View caption = ((StickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, StickerAdapter.class, 1, 0)).retryButton;
+        View caption = ((TextStickerAdapter.StickerViewHolder) openTool(R.id.tvTextSticker, TextStickerAdapter.class, 1, 0)).retryButton;
         waitFor("text sticker offered", () -> caption.getVisibility() == View.VISIBLE);
-        View glow = ((StickerAdapter3.StickerViewHolder) openTool(R.id.tvEffect, StickerAdapter3.class, 1, 0)).squareLayout;
+        View glow = ((EffectAdapter.StickerViewHolder) openTool(R.id.tvEffect, EffectAdapter.class, 1, 0)).squareLayout;
         waitFor("effect offered", () -> glow.getVisibility() == View.VISIBLE);
         View sans = ((FontAdapter.FontViewHolder) openTool(R.id.tvFont, FontAdapter.class, 2, 0)).frameImage;
         waitFor("font offered", () -> sans.getVisibility() == View.VISIBLE);

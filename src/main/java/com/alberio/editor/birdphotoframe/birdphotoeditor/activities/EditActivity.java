@@ -43,9 +43,9 @@ import unnamed.DownloadError;
 import unnamed.FileDownloader;
 import unnamed.FontAdapter;
 import unnamed.OverlayView;
-import unnamed.StickerAdapter;
+import unnamed.TextStickerAdapter;
 import unnamed.StickerAdapter2;
-import unnamed.StickerAdapter3;
+import unnamed.EffectAdapter;
 
 /**
  * The editor: the cut-out (the intent's data) over a background, with stickers, text art and
@@ -105,7 +105,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tvTextSticker:
                 loadCatalogue("textstickers.json", Textsticker::new, items -> {
-                    StickerAdapter adapter = new StickerAdapter(this, items);
+                    TextStickerAdapter adapter = new TextStickerAdapter(this, items);
                     adapter.setClickListener((view, name, sticker) -> addOverlay("fireTextStickerDir", name));
                     adapter.setReadyListener((name, sticker) -> addOverlay("fireTextStickerDir", name));
                     rvItems.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tvEffect:
                 loadCatalogue("effects.json", Effect::new, items -> {
-                    StickerAdapter3 adapter = new StickerAdapter3(this, items);
+                    EffectAdapter adapter = new EffectAdapter(this, items);
                     adapter.setClickListener((view, name, effect) -> addOverlay("fireEffectDir", name));
                     adapter.setDownloadListener((name, effect) -> addOverlay("fireEffectDir", name));
                     rvItems.setAdapter(adapter);

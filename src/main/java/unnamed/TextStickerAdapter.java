@@ -38,7 +38,7 @@ import java.util.List;
  * textStickerThumbDir/<title>.png/<title>.png, so each folder has the same name as the file inside
  * it.
  */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+public class TextStickerAdapter extends RecyclerView.Adapter<TextStickerAdapter.StickerViewHolder> {
 
     public List<Textsticker> stickers;
 
@@ -49,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public Context context;
     public StickerReadyListener readyListener;
 
-    public StickerAdapter(Context context, List<Textsticker> stickers) {
+    public TextStickerAdapter(Context context, List<Textsticker> stickers) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.stickers = stickers;

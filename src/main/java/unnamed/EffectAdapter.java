@@ -31,7 +31,7 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.online.utils.SquareImag
 import java.io.File;
 import java.util.List;
 
-public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.StickerViewHolder> {
+public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerViewHolder> {
     public OnStickerClickListener clickListener;
     public OnDownloadListener downloadListener;
     public Context context;
@@ -61,8 +61,8 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
 
         @Override
         public void onClick(View view) {
-            if (StickerAdapter3.this.clickListener != null) {
-                StickerAdapter3.this.clickListener.onClick(view, ((Effect) StickerAdapter3.this.stickers.get(getAdapterPosition())).getTitle() + ".png", (Effect) StickerAdapter3.this.stickers.get(getAdapterPosition()));
+            if (EffectAdapter.this.clickListener != null) {
+                EffectAdapter.this.clickListener.onClick(view, ((Effect) EffectAdapter.this.stickers.get(getAdapterPosition())).getTitle() + ".png", (Effect) EffectAdapter.this.stickers.get(getAdapterPosition()));
             }
         }
     }
@@ -75,7 +75,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
         void onClick(View view, String fileName, Effect effect);
     }
 
-    public StickerAdapter3(Context context, List<Effect> list) {
+    public EffectAdapter(Context context, List<Effect> list) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.stickers = list;
@@ -118,7 +118,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
                     progressBar.setVisibility(8);
                     downloadButton.setVisibility(8);
                     squareLayout.setVisibility(8);
-                    StickerAdapter3.this.downloadListener.onDownload(((Effect) StickerAdapter3.this.stickers.get(position)).getTitle() + ".png", (Effect) StickerAdapter3.this.stickers.get(position));
+                    EffectAdapter.this.downloadListener.onDownload(((Effect) EffectAdapter.this.stickers.get(position)).getTitle() + ".png", (Effect) EffectAdapter.this.stickers.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,11 +130,11 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
                     progressBar.setVisibility(8);
                     downloadButton.setVisibility(0);
                     squareLayout.setVisibility(0);
-                    File file = new File(StickerAdapter3.this.getAppDirectory("fireEffectDir") + "/" + fileName);
+                    File file = new File(EffectAdapter.this.getAppDirectory("fireEffectDir") + "/" + fileName);
                     if (file.exists()) {
                         file.delete();
                     }
-                    Toast.makeText(StickerAdapter3.this.context, "download failed", 0).show();
+                    Toast.makeText(EffectAdapter.this.context, "download failed", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,7 +151,7 @@ public class StickerAdapter3 extends RecyclerView.Adapter<StickerAdapter3.Sticke
             @Override
             public void onFailure(DownloadError error) {
                 try {
-                    File file = new File(StickerAdapter3.this.getAppDirectory("effectThumbDir") + "/" + fileName + "/" + fileName);
+                    File file = new File(EffectAdapter.this.getAppDirectory("effectThumbDir") + "/" + fileName + "/" + fileName);
                     if (file.exists()) {
                         file.delete();
                     }
