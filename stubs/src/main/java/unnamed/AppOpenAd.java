@@ -14,6 +14,6 @@ public class AppOpenAd extends FullScreenContentCallback.Ad {
         play(activity, null);
     }
 
-    public abstract static class LoadCallback extends LoadCallback2<AppOpenAd> {
+    public abstract static class LoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AdMob's com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback (not served).
 package unnamed;
 
-public abstract class InterstitialAdLoadCallback extends LoadCallback2<InterstitialAd> {
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class LoadCallback2<AdT> {
+public abstract class AdLoadCallback<AdT> {
   /**
    * Called when an ad request loaded an ad.
    */
