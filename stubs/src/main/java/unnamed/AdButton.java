@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled ResultCallback2.
+// Compile-only declaration for the decompiled AdButtonLoadCallback.
 package unnamed;
 
 public class AdButton {}

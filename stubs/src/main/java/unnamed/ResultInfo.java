@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled ResultCallback3.
+// Compile-only declaration for the decompiled ResultInfoCallback.
 package unnamed;
 
 public class ResultInfo {}

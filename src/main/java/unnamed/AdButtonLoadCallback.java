@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResultCallback2 extends LoadCallback {
+public final class AdButtonLoadCallback extends LoadCallback {
     public final String tag;
     public final AdButton button;
     public final String text;
     public final AdRequestHandler handler;
 
-    public ResultCallback2(AdRequestHandler context, String tag, AdButton button, String text) {
+    public AdButtonLoadCallback(AdRequestHandler context, String tag, AdButton button, String text) {
         this.tag = tag;
         this.button = button;
         this.text = text;
