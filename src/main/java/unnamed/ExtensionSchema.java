@@ -8,11 +8,11 @@ import java.util.Map;
  * from the reader or writer.
  */
 public abstract class ExtensionSchema {
-  public abstract boolean hasExtensions(z59 prototype);
+  public abstract boolean hasExtensions(MessageLite prototype);
 
-  public abstract t39 b(Object message);
+  public abstract FieldSet getExtensions(Object message);
 
-  public abstract t39 c(Object message);
+  public abstract FieldSet getMutableExtensions(Object message);
 
   public abstract void makeImmutable(Object message);
 
@@ -21,28 +21,28 @@ public abstract class ExtensionSchema {
    */
   public abstract Object parseExtension(
       Object containerMessage,
-      m69 reader,
+      Reader reader,
       Object extension,
-      l39 extensionRegistry,
-      t39 extensions,
+      ExtensionRegistryLite extensionRegistry,
+      FieldSet extensions,
       Object unknownFields,
-      o79 unknownFieldSchema)
+      UnknownFieldSchema unknownFieldSchema)
       throws IOException;
 
   public abstract void parseLengthPrefixedMessageSetItem(
-      m69 reader, Object extension, l39 extensionRegistry, t39 extensions)
+      Reader reader, Object extension, ExtensionRegistryLite extensionRegistry, FieldSet extensions)
       throws IOException;
 
   public abstract void parseMessageSetItem(
-      r29 data, Object extension, l39 extensionRegistry, t39 extensions)
+      ByteString data, Object extension, ExtensionRegistryLite extensionRegistry, FieldSet extensions)
       throws IOException;
 
   public abstract Object findExtensionByNumber(
-      l39 extensionRegistry,
-      z59 defaultInstance,
+      ExtensionRegistryLite extensionRegistry,
+      MessageLite defaultInstance,
       int number);
 
   public abstract int extensionNumber(Map.Entry extension);
 
-  public abstract void serializeExtension(i89 writer, Map.Entry extension) throws IOException;
+  public abstract void serializeExtension(Writer writer, Map.Entry extension) throws IOException;
 }

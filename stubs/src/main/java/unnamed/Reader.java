@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ExtensionSchema.
 package unnamed;
 
-public class m69 {}
+public class Reader {}
