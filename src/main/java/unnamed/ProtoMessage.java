@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ProtoMessage extends e49<ProtoMessage, h24> implements a69 {
+public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> implements a69 {
     private int bitFlags_;
     private int sequence_;
-    private q04 firstValue_;
-    private q04 secondValue_;
-    private q04 thirdValue_;
+    private ValueMessage firstValue_;
+    private ValueMessage secondValue_;
+    private ValueMessage thirdValue_;
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
     public static final int MODE_THREE = 3;
@@ -13,7 +13,7 @@ public final class ProtoMessage extends e49<ProtoMessage, h24> implements a69 {
     public static final int MODE_FIVE = 5;
     public static final int MODE_SIX = 6;
     private int extraValue_;
-    private s49<q04> listA_ = e49.x();
+    private ProtobufList<ValueMessage> listA_ = e49.x();
 
     private ProtoMessage() {
     }
@@ -30,12 +30,12 @@ public final class ProtoMessage extends e49<ProtoMessage, h24> implements a69 {
             case 1:
                 return null;
             case 2:
-                Object[] objArr = new Object[]{"", "", "", "", "", "", q04.class, ""};
+                Object[] objArr = new Object[]{"", "", "", "", "", "", ValueMessage.class, ""};
                 return E(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new h24(null);
+                return new ProtoMessageBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ProtoMessage.
 package unnamed;
 
-public class h24 { public h24(Object o) {} }
+public interface ProtobufList<T> {}

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ProtoMessage.
 package unnamed;
 
-public class q04 {}
+public class ProtoMessageBuilder { public ProtoMessageBuilder(Object o) {} }

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ProtoMessage.
 package unnamed;
 
-public interface s49<T> {}
+public class ValueMessage {}
