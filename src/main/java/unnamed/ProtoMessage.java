@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> implements a69 {
+public final class ProtoMessage extends GeneratedMessageLite<ProtoMessage, ProtoMessageBuilder> implements MessageLiteOrBuilder {
     private int bitFlags_;
     private int sequence_;
     private ValueMessage firstValue_;
@@ -13,7 +13,7 @@ public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> i
     public static final int MODE_FIVE = 5;
     public static final int MODE_SIX = 6;
     private int extraValue_;
-    private ProtobufList<ValueMessage> listA_ = e49.x();
+    private ProtobufList<ValueMessage> listA_ = GeneratedMessageLite.emptyProtobufList();
 
     private ProtoMessage() {
     }
@@ -23,7 +23,7 @@ public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> i
     }
 
     @Override
-    public final Object c0(d49 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -31,7 +31,7 @@ public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> i
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"", "", "", "", "", "", ValueMessage.class, ""};
-                return E(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ProtoMessage();
             case 4:
@@ -39,12 +39,12 @@ public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> i
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                h69<ProtoMessage> parser = PARSER;
+                Parser<ProtoMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new z39(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -60,8 +60,8 @@ public final class ProtoMessage extends e49<ProtoMessage, ProtoMessageBuilder> i
     static {
         ProtoMessage protoMessage = new ProtoMessage();
         DEFAULT_INSTANCE = protoMessage;
-        e49.X(ProtoMessage.class, protoMessage);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, protoMessage);
     }
 
-    private static volatile h69<ProtoMessage> PARSER;
+    private static volatile Parser<ProtoMessage> PARSER;
 }
