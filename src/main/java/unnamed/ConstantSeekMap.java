@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A seekable {@link j33} whose seek points all lie at position zero. */
-public final class ConstantSeekMap implements j33 {
+/** A seekable {@link SeekMap} whose seek points all lie at position zero. */
+public final class ConstantSeekMap implements SeekMap {
 
   /**
    * The position argument is unused. Every seek point is at position zero, whatever the time.
@@ -10,18 +10,18 @@ public final class ConstantSeekMap implements j33 {
   }
 
   @Override
-  public boolean h() {
+  public boolean isSeekable() {
     return true;
   }
 
   @Override
-  public long b() {
+  public long getDurationUs() {
     return -9223372036854775807L;
   }
 
   @Override
-  public h33 c(long timeUs) {
-    k33 seekPoint = new k33(timeUs, 0L);
-    return new h33(seekPoint, seekPoint);
+  public SeekPoints getSeekPoints(long timeUs) {
+    SeekPoint seekPoint = new SeekPoint(timeUs, 0L);
+    return new SeekPoints(seekPoint, seekPoint);
   }
 }

@@ -1,27 +1,27 @@
 package unnamed;
 
-public class UnseekableSeekMap implements j33 {
+public class UnseekableSeekMap implements SeekMap {
     public final long durationUs;
-    public final h33 seekPoints;
+    public final SeekPoints seekPoints;
 
     public UnseekableSeekMap(long durationUs, long startPosition) {
         this.durationUs = durationUs;
-        k33 k33Var = startPosition == 0 ? k33.c : new k33(0L, startPosition);
-        this.seekPoints = new h33(k33Var, k33Var);
+        SeekPoint startSeekPoint = startPosition == 0 ? SeekPoint.START : new SeekPoint(0L, startPosition);
+        this.seekPoints = new SeekPoints(startSeekPoint, startSeekPoint);
     }
     
     @Override
-    public final boolean h() {
+    public final boolean isSeekable() {
         return false;
     }
 
     @Override
-    public final long b() {
+    public final long getDurationUs() {
         return this.durationUs;
     }
 
     @Override
-    public final h33 c(long timeUs) {
+    public final SeekPoints getSeekPoints(long timeUs) {
         return this.seekPoints;
     }
 }
