@@ -68,10 +68,10 @@ public final class VarintDecoder {
    * Returns -1 when the first-byte read returns false, and -2 when the length exceeds
    * maxAllowedLength; in that case the first byte is already consumed.
    */
-  public final long readVarint(d23 input, boolean allowEndOfInput,
+  public final long readVarint(ExtractorInput input, boolean allowEndOfInput,
       boolean removeLengthMask, int maxAllowedLength) throws IOException {
     if (state == STATE_BEGIN) {
-      if (!input.I(buffer, 0, 1, allowEndOfInput)) {
+      if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
         return -1;
       }
       length = lengthOf(buffer[0] & 0xFF);
@@ -87,7 +87,7 @@ public final class VarintDecoder {
     }
 
     if (length != 1) {
-        input.I(buffer, 1, length - 1, false);
+        input.readFully(buffer, 1, length - 1, false);
     }
     state = STATE_BEGIN;
     return decodeValue(buffer, length, removeLengthMask);

@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled BufferedExtractorInput.
+// Compile-only declaration for the decompiled BufferedExtractorInput, VarintDecoder.
 package unnamed;
 
 import java.io.IOException;
