@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -8,12 +16,12 @@ import java.text.SimpleDateFormat;
 /**
  * Reads and writes java.sql.Date values as "MMM d, yyyy" strings.
  */
-public final class SqlDateAdapter extends ge2<java.sql.Date> {
+public final class SqlDateAdapter extends TypeAdapter<java.sql.Date> {
 
-  public static final he2 FACTORY = new he2() {
-    @Override public <T> ge2<T> a(rm0 gson, le2<T> typeToken) {
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+    @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
       return typeToken.getRawType() == java.sql.Date.class
-          ? (ge2<T>) new SqlDateAdapter() : null;
+          ? (TypeAdapter<T>) new SqlDateAdapter() : null;
     }
   };
 
@@ -22,31 +30,31 @@ public final class SqlDateAdapter extends ge2<java.sql.Date> {
   public SqlDateAdapter() {
   }
 
-  @Override public java.sql.Date b(zu0 in) throws IOException {
-    if (in.N() == ev0.NULL) {
-      in.F();
+  @Override public java.sql.Date read(JsonReader in) throws IOException {
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    String s = in.I();
+    String s = in.nextString();
     try {
       synchronized (this) {
         java.util.Date utilDate = dateFormat.parse(s);
         return new java.sql.Date(utilDate.getTime());
       }
     } catch (ParseException e) {
-      throw new dv0("Failed parsing '" + s + "' as SQL Date; at path " + in.o(), e);
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
     }
   }
 
-  @Override public void d(iv0 out, java.sql.Date value) throws IOException {
+  @Override public void write(JsonWriter out, java.sql.Date value) throws IOException {
     if (value == null) {
-      out.s();
+      out.nullValue();
       return;
     }
     String dateFormatAsString;
     synchronized (this) {
       dateFormatAsString = dateFormat.format(value);
     }
-    out.P(dateFormatAsString);
+    out.value(dateFormatAsString);
   }
 }

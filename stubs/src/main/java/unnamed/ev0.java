@@ -1,4 +1,0 @@
-// Compile-only declaration for the decompiled SqlDateAdapter.
-package unnamed;
-
-public enum ev0 { NULL }

@@ -1,4 +1,0 @@
-// Compile-only declaration for the decompiled SqlDateAdapter.
-package unnamed;
-
-public interface iv0 { void s(); void P(String v); }
