@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ResultToSingleMapper implements qe8 {
+public final class ResultToSingleMapper implements AsyncFunction {
 
   @Override
-  public final hy0 a(Object obj) {
-    v8 result = (v8) obj;
+  public final ListenableFuture apply(Object obj) {
+    Result result = (Result) obj;
     // A null result still maps to a value, with null and -1, instead of failing.
     if (result == null) {
-      return jf8.h(new p37(null, -1));
+      return Futures.immediateFuture(new ResultPair(null, -1));
     }
-    return jf8.h(new p37(result.a(), result.b()));
+    return Futures.immediateFuture(new ResultPair(result.getValue(), result.getCode()));
   }
 }

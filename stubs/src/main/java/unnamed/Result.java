@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ResultToSingleMapper.
 package unnamed;
 
-public interface v8 { Object a(); int b(); }
+public interface Result { Object getValue(); int getCode(); }

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ResultToSingleMapper.
 package unnamed;
 
-public interface qe8 { hy0 a(Object o); }
+public class ResultPair { public ResultPair(Object value, int code) {} }

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ResultToSingleMapper.
 package unnamed;
 
-public class hy0 {}
+public class ListenableFuture {}
