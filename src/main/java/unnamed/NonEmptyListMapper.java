@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class NonEmptyListMapper implements k58 {
+public final class NonEmptyListMapper implements Function {
 
     @Override
     public final Object apply(Object input) {
@@ -10,7 +10,6 @@ public final class NonEmptyListMapper implements k58 {
         if (collectionItems.isEmpty()) {
             return null;
         }
-        h37 byList = new h37(collectionItems);
-        return byList;
+        return new ItemList(collectionItems);
     }
 }

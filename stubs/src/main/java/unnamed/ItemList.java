@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled NonEmptyListMapper.
 package unnamed;
 
-public class h37 { public h37(java.util.List l) {} }
+public class ItemList { public ItemList(java.util.List items) {} }

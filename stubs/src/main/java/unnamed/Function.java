@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled NonEmptyListMapper.
 package unnamed;
 
-public interface k58 { Object apply(Object o); }
+public interface Function { Object apply(Object o); }
