@@ -58,34 +58,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
    }
 
    /**
-    * The static accessors below let the anonymous download and image callbacks reach adapter
-    * fields.
-    */
-   public static File directoryOf(FontAdapter adapter, String name) {
-      return adapter.getDirectory(name);
-   }
-
-   public static List fontsOf(FontAdapter adapter) {
-      return adapter.fonts;
-   }
-
-   public static DownloadListener downloadListenerOf(FontAdapter adapter) {
-      return adapter.downloadListener;
-   }
-
-   public static Context contextOf(FontAdapter adapter) {
-      return adapter.context;
-   }
-
-   public static ItemClickListener clickListenerOf(FontAdapter adapter) {
-      return adapter.clickListener;
-   }
-
-   /**
     * With no active network, this returns false instead of throwing.
     */
    public static boolean isNetworkAvailable(Context context) {
-      NetworkInfo activeNetwork = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo activeNetwork = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       if(activeNetwork == null) {
          return false;
       } else {
@@ -109,7 +85,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     */
    public static int getScreenWidth(Context context) {
       DisplayMetrics metrics = new DisplayMetrics();
-      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
       return metrics.widthPixels;
    }
 
@@ -135,14 +111,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                // The progress bar is shown before the download is queued. The download controls
                // are hidden only after queueing succeeds.
                holder.progressBar.setVisibility(View.VISIBLE);
-               List<Font> items = this.fonts;
-               String fileUrl = items.get(position).getFileUrl();
-               String dirPath = fontDir.getPath();
-               String ttfName = fontName.replace(".png", ".ttf");
-               ImageView frame = holder.frameImage;
-               ProgressBar bar = holder.progressBar;
-               ImageView icon = holder.downloadIcon;
-               this.queueFireFont(position, bar, icon, fileUrl, dirPath, ttfName, frame);
+               this.queueFireFont(position, holder.progressBar, holder.downloadIcon, this.fonts.get(position).getFileUrl(), fontDir.getPath(), fontName.replace(".png", ".ttf"), holder.frameImage);
                holder.downloadIcon.setVisibility(View.GONE);
                holder.frameImage.setVisibility(View.GONE);
                return;
@@ -170,17 +139,13 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                progressBar.setVisibility(View.GONE);
                downloadIcon.setVisibility(View.VISIBLE);
                frameImage.setVisibility(View.VISIBLE);
-               File fontDir = FontAdapter.directoryOf(FontAdapter.this, "fireFontDir");
-               StringBuilder pathBuilder = (new StringBuilder()).append(fontDir).append("/");
-               String name = fileName;
-               File partial = new File(pathBuilder.append(name).toString());
+               File fontDir = getDirectory("fireFontDir");
+               File partial = new File(fontDir + "/" + fileName);
                if(partial.exists()) {
                   partial.delete();
                }
 
-               FontAdapter adapter = FontAdapter.this;
-               Context adapterContext = FontAdapter.contextOf(adapter);
-               Toast.makeText(adapterContext, "download failed", Toast.LENGTH_SHORT).show();
+               Toast.makeText(context, "download failed", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -195,14 +160,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                progressBar.setVisibility(View.GONE);
                downloadIcon.setVisibility(View.GONE);
                frameImage.setVisibility(View.GONE);
-               List items = FontAdapter.fontsOf(FontAdapter.this);
-               String title = ((Font)items.get(position)).getTitle();
-               String fontFileName = title + ".ttf";
-               DownloadListener listener = FontAdapter.downloadListenerOf(FontAdapter.this);
-               List sameItems = FontAdapter.fontsOf(FontAdapter.this);
-               int index = position;
-               Font font = (Font)sameItems.get(index);
-               listener.onDownloaded(fontFileName, font);
+               downloadListener.onDownloaded(fonts.get(position).getTitle() + ".ttf", fonts.get(position));
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -218,10 +176,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          @Override
          public void onFailure(DownloadError error) {
             try {
-               File thumbRoot = FontAdapter.directoryOf(FontAdapter.this, "fontThumbDir");
-               StringBuilder pathBuilder = (new StringBuilder()).append(thumbRoot).append("/");
-               String name = fileName;
-               File partial = new File(pathBuilder.append(name).append("/").append(name).toString());
+               File thumbRoot = getDirectory("fontThumbDir");
+               File partial = new File(thumbRoot + "/" + fileName + "/" + fileName);
                if(partial.exists()) {
                   partial.delete();
                }
@@ -243,13 +199,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
       String fontName;
       try {
          thumbUrl = this.fonts.get(position).getThumbUrl();
-         StringBuilder nameBuilder = (new StringBuilder()).append(this.fonts.get(position).getTitle());
-         fontName = nameBuilder.append(".png").toString();
-         Integer promoted = this.fonts.get(position).getPromoted();
-         int promotedValue = promoted.intValue();
+         fontName = this.fonts.get(position).getTitle() + ".png";
          int premiumVisibility;
          // promoted == 0 hides the premium badge; any other value shows it.
-         if(promotedValue == 0) {
+         if(this.fonts.get(position).getPromoted() == 0) {
             premiumVisibility = View.GONE;
          } else {
             premiumVisibility = View.VISIBLE;
@@ -272,12 +225,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
                File thumbFile = new File(thumbDir, thumbName);
                if(!thumbFile.exists()) {
-                  ProgressBar bar = holder.progressBar;
-                  ImageView icon = holder.downloadIcon;
-                  String url = this.fonts.get(position).getThumbUrl();
-                  String dirPath = thumbDir.getPath();
-                  ImageView premium = holder.premiumIcon;
-                  this.queueThumb(position, bar, icon, url, dirPath, thumbName, premium);
+                  this.queueThumb(position, holder.progressBar, holder.downloadIcon, this.fonts.get(position).getThumbUrl(), thumbDir.getPath(), thumbName, holder.premiumIcon);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -293,8 +241,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          // again.
          holder.downloadIcon.setVisibility(View.GONE);
          holder.frameImage.setVisibility(View.GONE);
-         boolean online = isNetworkAvailable(this.context);
-         if(online) {
+         if(isNetworkAvailable(this.context)) {
             File fontRoot = this.getDirectory("fireFontDir");
             File fontDir = new File(fontRoot + "/" + fontName.replace(".png", ".ttf"));
             // The font file inside the per-font directory, not the directory alone, selects the
@@ -302,7 +249,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             if(new File(fontDir, fontName.replace(".png", ".ttf")).exists()) {
                File thumbRoot = this.getDirectory("fontThumbDir");
                File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
-               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               RequestBuilder<Drawable> request = Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
                request.listener(new RequestListener<Drawable>() {
                   @Override
                   public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -324,7 +271,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             } else {
                // The font is not yet present, so the remote thumbnail is shown and a successful
                // load re-shows the download controls.
-               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(thumbUrl).thumbnail(0.1F).centerCrop();
+               RequestBuilder<Drawable> request = Glide.with(this.context).load(thumbUrl).thumbnail(0.1F).centerCrop();
                request.listener(new RequestListener<Drawable>() {
                   @Override
                   public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -350,7 +297,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             if(new File(fontDir, fontName.replace(".png", ".ttf")).exists()) {
                File thumbRoot = this.getDirectory("fontThumbDir");
                File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
-               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               RequestBuilder<Drawable> request = Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
                request.listener(new RequestListener<Drawable>() {
                   @Override
                   public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -369,9 +316,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                }).into(holder.thumbImage);
             } else {
                File thumbRoot = this.getDirectory("fontThumbDir");
-               String title = this.fonts.get(position).getTitle();
-               File thumbDir = new File(thumbRoot + "/" + title + ".png");
-               RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
+               File thumbDir = new File(thumbRoot + "/" + this.fonts.get(position).getTitle() + ".png");
+               RequestBuilder<Drawable> request = Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fontName))).thumbnail(0.1F).centerCrop();
                request.listener(new RequestListener<Drawable>() {
                   @Override
                   public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -396,8 +342,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          holder.frameImage.setOnClickListener(view -> this.downloadFont(fontName, holder, position, view));
          // The cell is 20% of screen width on both sides; a 1080 px wide screen gives 216 x 216
          // px.
-         holder.mainLayout.getLayoutParams().width = (int)((double)getScreenWidth(this.context) * 0.2D);
-         holder.mainLayout.getLayoutParams().height = (int)((double)getScreenWidth(this.context) * 0.2D);
+         holder.mainLayout.getLayoutParams().width = (int)(getScreenWidth(this.context) * 0.2D);
+         holder.mainLayout.getLayoutParams().height = (int)(getScreenWidth(this.context) * 0.2D);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -405,11 +351,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
    @Override
    public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      LayoutInflater layoutInflater = this.inflater;
-      int layoutId = R.layout.row_sticker_item;
       // attachToRoot is false because RecyclerView attaches the item view itself.
-      View itemView = layoutInflater.inflate(layoutId, parent, false);
-      return new FontViewHolder(itemView);
+      return new FontViewHolder(this.inflater.inflate(R.layout.row_sticker_item, parent, false));
    }
 
    public void setClickListener(ItemClickListener listener) {
@@ -468,21 +411,14 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
       public FontViewHolder(View view) {
          super(view);
-         RelativeLayout layout = (RelativeLayout)this.itemView.findViewById(R.id.lin_main);
-         this.mainLayout = layout;
-         ProgressBar shimmer = (ProgressBar)this.itemView.findViewById(R.id.shimmer_view_container);
-         this.shimmerView = shimmer;
-         SquareImageView sticker = (SquareImageView)view.findViewById(R.id.ivSticker);
-         this.thumbImage = sticker;
-         SquareImageView square = (SquareImageView)view.findViewById(R.id.squareLayout);
-         this.frameImage = square;
-         ProgressBar bar = (ProgressBar)view.findViewById(R.id.progressBar);
-         this.progressBar = bar;
-         SquareImageView download = (SquareImageView)view.findViewById(R.id.ivDownload);
-         this.downloadIcon = download;
+         this.mainLayout = this.itemView.findViewById(R.id.lin_main);
+         this.shimmerView = this.itemView.findViewById(R.id.shimmer_view_container);
+         this.thumbImage = view.findViewById(R.id.ivSticker);
+         this.frameImage = view.findViewById(R.id.squareLayout);
+         this.progressBar = view.findViewById(R.id.progressBar);
+         this.downloadIcon = view.findViewById(R.id.ivDownload);
          this.thumbImage.setOnClickListener(this);
-         ImageView premium = (ImageView)this.itemView.findViewById(R.id.ivPremium);
-         this.premiumIcon = premium;
+         this.premiumIcon = this.itemView.findViewById(R.id.ivPremium);
       }
 
       @Override
@@ -490,14 +426,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          // Nothing is reported while no ItemClickListener is set. The file name passed on is
          // "<title>.ttf".
          if(FontAdapter.this.clickListener != null) {
-            ItemClickListener listener = FontAdapter.this.clickListener;
-            FontAdapter adapter = FontAdapter.this;
-            int titlePosition = this.getAdapterPosition();
-            String fileName = ((Font)FontAdapter.fontsOf(adapter).get(titlePosition)).getTitle() + ".ttf";
-            FontAdapter sameAdapter = FontAdapter.this;
-            int fontPosition = this.getAdapterPosition();
-            Font font = (Font)FontAdapter.fontsOf(sameAdapter).get(fontPosition);
-            listener.onItemClick(view, fileName, font);
+            FontAdapter.this.clickListener.onItemClick(view, fonts.get(getAdapterPosition()).getTitle() + ".ttf", fonts.get(getAdapterPosition()));
          }
       }
    }
