@@ -62,7 +62,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
         @Override
         public void onClick(View view) {
             if (EffectAdapter.this.clickListener != null) {
-                EffectAdapter.this.clickListener.onClick(view, ((Effect) EffectAdapter.this.stickers.get(getAdapterPosition())).getTitle() + ".png", (Effect) EffectAdapter.this.stickers.get(getAdapterPosition()));
+                EffectAdapter.this.clickListener.onClick(view, EffectAdapter.this.stickers.get(getAdapterPosition()).getTitle() + ".png", EffectAdapter.this.stickers.get(getAdapterPosition()));
             }
         }
     }
@@ -89,16 +89,16 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
                     effectDir.mkdirs();
                 }
                 if (!new File(effectDir, fileName).exists()) {
-                    stickerViewHolder.progressBar.setVisibility(0);
+                    stickerViewHolder.progressBar.setVisibility(View.VISIBLE);
                     downloadFireEffect(position, stickerViewHolder.progressBar, stickerViewHolder.downloadButton, this.stickers.get(position).getFileUrl(), effectDir.getPath(), fileName, stickerViewHolder.squareLayout);
-                    stickerViewHolder.downloadButton.setVisibility(8);
-                    stickerViewHolder.squareLayout.setVisibility(8);
+                    stickerViewHolder.downloadButton.setVisibility(View.GONE);
+                    stickerViewHolder.squareLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this.context, "no internet connection", 0).show();
+            Toast.makeText(this.context, "no internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,10 +115,10 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
             @Override
             public void onSuccess() {
                 try {
-                    progressBar.setVisibility(8);
-                    downloadButton.setVisibility(8);
-                    squareLayout.setVisibility(8);
-                    EffectAdapter.this.downloadListener.onDownload(((Effect) EffectAdapter.this.stickers.get(position)).getTitle() + ".png", (Effect) EffectAdapter.this.stickers.get(position));
+                    progressBar.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.GONE);
+                    squareLayout.setVisibility(View.GONE);
+                    EffectAdapter.this.downloadListener.onDownload(EffectAdapter.this.stickers.get(position).getTitle() + ".png", EffectAdapter.this.stickers.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -127,14 +127,14 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
             @Override
             public void onFailure(DownloadError error) {
                 try {
-                    progressBar.setVisibility(8);
-                    downloadButton.setVisibility(0);
-                    squareLayout.setVisibility(0);
+                    progressBar.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.VISIBLE);
+                    squareLayout.setVisibility(View.VISIBLE);
                     File file = new File(EffectAdapter.this.getAppDirectory("fireEffectDir") + "/" + fileName);
                     if (file.exists()) {
                         file.delete();
                     }
-                    Toast.makeText(EffectAdapter.this.context, "download failed", 0).show();
+                    Toast.makeText(EffectAdapter.this.context, "download failed", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,17 +163,17 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
     }
 
     public final File getAppDirectory(String name) {
-        return this.context.getDir(name, 0);
+        return this.context.getDir(name, Context.MODE_PRIVATE);
     }
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.widthPixels;
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             return activeNetworkInfo.isConnected();
         }
@@ -188,9 +188,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
             thumbUrl = this.stickers.get(i).getThumbUrl();
             fileName = this.stickers.get(i).getTitle() + ".png";
             if (this.stickers.get(i).getPromoted().intValue() == 0) {
-                stickerViewHolder.premiumBadge.setVisibility(8);
+                stickerViewHolder.premiumBadge.setVisibility(View.GONE);
             } else {
-                stickerViewHolder.premiumBadge.setVisibility(0);
+                stickerViewHolder.premiumBadge.setVisibility(View.VISIBLE);
             }
             if (i >= this.stickers.size()) {
                 return;
@@ -213,23 +213,23 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
             return;
         }
         try {
-            stickerViewHolder.downloadButton.setVisibility(8);
-            stickerViewHolder.squareLayout.setVisibility(8);
+            stickerViewHolder.downloadButton.setVisibility(View.GONE);
+            stickerViewHolder.squareLayout.setVisibility(View.GONE);
             if (isNetworkAvailable(this.context)) {
                 File effectFile = new File(getAppDirectory("fireEffectDir") + "/" + fileName + "/" + fileName);
                 if (effectFile.exists()) {
                     ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(0);
+                            stickerViewHolder.shimmerView.setVisibility(View.VISIBLE);
                             return true;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(8);
-                            stickerViewHolder.downloadButton.setVisibility(8);
-                            stickerViewHolder.squareLayout.setVisibility(8);
+                            stickerViewHolder.shimmerView.setVisibility(View.GONE);
+                            stickerViewHolder.downloadButton.setVisibility(View.GONE);
+                            stickerViewHolder.squareLayout.setVisibility(View.GONE);
                             stickerViewHolder.stickerImage.setImageDrawable(drawable);
                             return true;
                         }
@@ -238,15 +238,15 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
                     ((RequestBuilder<Drawable>) Glide.with(this.context).load(thumbUrl).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(0);
+                            stickerViewHolder.shimmerView.setVisibility(View.VISIBLE);
                             return true;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(8);
-                            stickerViewHolder.downloadButton.setVisibility(0);
-                            stickerViewHolder.squareLayout.setVisibility(0);
+                            stickerViewHolder.shimmerView.setVisibility(View.GONE);
+                            stickerViewHolder.downloadButton.setVisibility(View.VISIBLE);
+                            stickerViewHolder.squareLayout.setVisibility(View.VISIBLE);
                             stickerViewHolder.stickerImage.setImageDrawable(drawable);
                             return true;
                         }
@@ -258,15 +258,15 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
                     ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(new File(getAppDirectory("effectThumbDir") + "/" + this.stickers.get(i).getTitle() + ".png").getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(0);
+                            stickerViewHolder.shimmerView.setVisibility(View.VISIBLE);
                             return true;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(8);
-                            stickerViewHolder.downloadButton.setVisibility(8);
-                            stickerViewHolder.squareLayout.setVisibility(8);
+                            stickerViewHolder.shimmerView.setVisibility(View.GONE);
+                            stickerViewHolder.downloadButton.setVisibility(View.GONE);
+                            stickerViewHolder.squareLayout.setVisibility(View.GONE);
                             stickerViewHolder.stickerImage.setImageDrawable(drawable);
                             return true;
                         }
@@ -276,15 +276,15 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.StickerVie
                     ((RequestBuilder<Drawable>) Glide.with(this.context).load(Uri.fromFile(new File(thumbDir.getPath() + "/" + fileName))).thumbnail(0.1f).centerCrop()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(0);
+                            stickerViewHolder.shimmerView.setVisibility(View.VISIBLE);
                             return true;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
-                            stickerViewHolder.shimmerView.setVisibility(8);
-                            stickerViewHolder.downloadButton.setVisibility(0);
-                            stickerViewHolder.squareLayout.setVisibility(0);
+                            stickerViewHolder.shimmerView.setVisibility(View.GONE);
+                            stickerViewHolder.downloadButton.setVisibility(View.VISIBLE);
+                            stickerViewHolder.squareLayout.setVisibility(View.VISIBLE);
                             stickerViewHolder.stickerImage.setImageDrawable(drawable);
                             return true;
                         }

@@ -50,11 +50,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
 
    /**
-    * Context.getDir with mode 0 (private) creates the directory if it is missing and returns the
+    * Context.getDir with MODE_PRIVATE creates the directory if it is missing and returns the
     * same path on later calls.
     */
    public final File getDirectory(String name) {
-      return this.context.getDir(name, 0);
+      return this.context.getDir(name, Context.MODE_PRIVATE);
    }
 
    /**

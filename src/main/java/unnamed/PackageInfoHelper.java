@@ -64,7 +64,7 @@ public class PackageInfoHelper {
     public final boolean isPackageOfUid(int uid, String expectedPackage) {
         if (ApiLevel.isAtLeastKitKat()) {
             try {
-                AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager == null) {
                     throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -331,7 +332,7 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
         adHandler.post(() -> postBackDialogAd(adViewContainer));
 
         // Colour 0 is fully transparent, so only the layout's own background is drawn.
-        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bottomSheetDialog.setCanceledOnTouchOutside(true);
 
         discardButton = (RelativeLayout) bottomSheetDialog.findViewById(R.id.discard);

@@ -47,7 +47,7 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Passes the listener the item at this holder's position together with that
                     // same position. Position 0 goes to the camera branch.
-                    ImageItem item = (ImageItem) CollageGalleryAdapter.getItems(CollageGalleryAdapter.this).get(CardViewHolder.this.getAdapterPosition());
+                    ImageItem item = items.get(CardViewHolder.this.getAdapterPosition());
                     CollageGalleryAdapter.getItemClickListener().onItemClick(item, CardViewHolder.this.getAdapterPosition());
                 }
             });
@@ -64,7 +64,7 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.titleView = (TextView) v.findViewById(R.id.title);
             v.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ImageItem item = (ImageItem) CollageGalleryAdapter.getItems(CollageGalleryAdapter.this).get(ImageViewHolder.this.getAdapterPosition());
+                    ImageItem item = items.get(ImageViewHolder.this.getAdapterPosition());
                     CollageGalleryAdapter.getItemClickListener().onItemClick(item, ImageViewHolder.this.getAdapterPosition());
                 }
             });
@@ -112,7 +112,7 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             } else {
                 Glide.with(this.context)
-                        .asBitmap().load(((ImageItem) this.items.get(position)).getPath())
+                        .asBitmap().load(this.items.get(position).getPath())
                         .placeholder(R.color.gray)
                         .centerCrop()
                         .override(ImageUtils.dp(500))
@@ -126,8 +126,8 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        imageViewHolder.imageView.setImageResource(((ImageItem) this.items.get(position)).getImageRes());
-        imageViewHolder.titleView.setText(((ImageItem) this.items.get(position)).getTitle());
+        imageViewHolder.imageView.setImageResource(this.items.get(position).getImageRes());
+        imageViewHolder.titleView.setText(this.items.get(position).getTitle());
     }
 
     @Override
@@ -139,10 +139,6 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_picker_list, parent, false);
         return new ImageViewHolder(v);
-    }
-
-    public static ArrayList<ImageItem> getItems(CollageGalleryAdapter adapter) {
-        return adapter.items;
     }
 
     public static OnItemClickListener getItemClickListener() {
