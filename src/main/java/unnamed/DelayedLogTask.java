@@ -1,53 +1,53 @@
 package unnamed;
 
 public final class DelayedLogTask implements Runnable {
-    public final int mzLogLevel;
-    public final String mzTag;
-    public final Object mzPayload0;
-    public final Object mzPayload1;
-    public final Object mzPayload2;
-    public final l38 mzOwner;
+    public final int logLevel;
+    public final String tag;
+    public final Object payload0;
+    public final Object payload1;
+    public final Object payload2;
+    public final MeasurementLogger owner;
 
-    public DelayedLogTask(l38 owner, int logLevel, String tag, Object payload0, Object payload1, Object payload2) {
-        this.mzLogLevel = logLevel;
-        this.mzTag = tag;
-        this.mzPayload0 = payload0;
-        this.mzPayload1 = payload1;
-        this.mzPayload2 = payload2;
-        this.mzOwner = owner;
+    public DelayedLogTask(MeasurementLogger owner, int logLevel, String tag, Object payload0, Object payload1, Object payload2) {
+        this.logLevel = logLevel;
+        this.tag = tag;
+        this.payload0 = payload0;
+        this.payload1 = payload1;
+        this.payload2 = payload2;
+        this.owner = owner;
     }
 
     public final void run() {
         String message;
-        ug8 persisted = this.mzOwner.a_4.F();
-        if (persisted.s()) {
-            if (l38.u(this.mzOwner) == '\u0000') {
-                if (this.mzOwner.a().W()) {
-                    l38.A(this.mzOwner, 'C');
+        PersistedConfig persistedConfig = this.owner.service.getPersistedConfig();
+        if (persistedConfig.isInitialized()) {
+            if (MeasurementLogger.getProcessType(this.owner) == '\u0000') {
+                if (this.owner.getConfig().isMainProcess()) {
+                    MeasurementLogger.setProcessType(this.owner, 'C');
                 } else {
-                    l38.A(this.mzOwner, 'c');
+                    MeasurementLogger.setProcessType(this.owner, 'c');
                 }
             }
-            if (l38.D(this.mzOwner) < 0) {
-                l38.B(this.mzOwner, 97001L);
+            if (MeasurementLogger.getVersion(this.owner) < 0) {
+                MeasurementLogger.setVersion(this.owner, 97001L);
             }
 
             String header = "";
-            char logLevelChar = "".charAt(this.mzLogLevel);
-            char obfuscatedChar = l38.u(this.mzOwner);
-            long delayedConst = l38.D(this.mzOwner);
-            message = header + logLevelChar + obfuscatedChar + delayedConst + ":" + l38.x(true, this.mzTag, this.mzPayload0, this.mzPayload1, this.mzPayload2);
+            char logLevelChar = "".charAt(this.logLevel);
+            char processType = MeasurementLogger.getProcessType(this.owner);
+            long version = MeasurementLogger.getVersion(this.owner);
+            message = header + logLevelChar + processType + version + ":" + MeasurementLogger.format(true, this.tag, this.payload0, this.payload1, this.payload2);
             if (message.length() > 1024) {
                 message = message.substring(0, 1024);
             }
 
-            gl8 gl8Var = persisted.f;
-            if (gl8Var != null) {
-                gl8Var.b(message, 1L);
+            HealthMonitor healthMonitor = persistedConfig.healthMonitor;
+            if (healthMonitor != null) {
+                healthMonitor.record(message, 1L);
                 return;
             }
             return;
         }
-        this.mzOwner.y(6, "Persisted config not initialized. Not logging error/warn");
+        this.owner.log(6, "Persisted config not initialized. Not logging error/warn");
     }
 }
