@@ -2,24 +2,24 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ServiceFactory implements ee9 {
+public final class ServiceFactory implements Supplier {
 
-    public final ye9 mzServiceProvider;
-    public final ye9 mzReferrerProvider;
-    public final ye9 mzExecutorProvider;
+    public final Provider serviceProvider;
+    public final Provider referrerProvider;
+    public final Provider executorProvider;
 
-    public ServiceFactory(ye9 serviceProvider, ye9 referrerProvider, ye9 executorProvider) {
-        this.mzServiceProvider = serviceProvider;
-        this.mzReferrerProvider = referrerProvider;
-        this.mzExecutorProvider = executorProvider;
+    public ServiceFactory(Provider serviceProvider, Provider referrerProvider, Provider executorProvider) {
+        this.serviceProvider = serviceProvider;
+        this.referrerProvider = referrerProvider;
+        this.executorProvider = executorProvider;
     }
 
     @Override
-    public final Object c() {
-        Context service = ((m45) this.mzServiceProvider).a();
-        id6 referrer = (id6) this.mzReferrerProvider.c();
-        xf8 executor = bw4.a;
-        me9.b(executor);
-        return new ej6(service, referrer, executor);
+    public final Object get() {
+        Context service = ((ContextFactory) this.serviceProvider).get();
+        Referrer referrer = (Referrer) this.referrerProvider.get();
+        TaskExecutor executor = SharedExecutors.DEFAULT;
+        SupplierChecks.checkNotNull(executor);
+        return new ReferrerService(service, referrer, executor);
     }
 }

@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled SetProvider.
+// Compile-only declaration for the decompiled SetProvider, ServiceFactory.
 package unnamed;
 
 public class SupplierChecks { public static void checkNotNull(Object o) {} }

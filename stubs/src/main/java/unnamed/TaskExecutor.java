@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled SetProvider, ModuleProvider, TaskExecutorProvider, WorkerProvider.
+// Compile-only declaration for the decompiled SetProvider, ModuleProvider, TaskExecutorProvider, WorkerProvider, ServiceFactory.
 package unnamed;
 
 public class TaskExecutor {

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled ServiceFactory.
 package unnamed;
 
-public class bw4 { public static xf8 a; }
+public interface ContextFactory { android.content.Context get(); }

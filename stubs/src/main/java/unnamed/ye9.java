@@ -1,4 +1,0 @@
-// Compile-only declaration for the decompiled ServiceFactory.
-package unnamed;
-
-public interface ye9 { Object c(); }
