@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FlagsSupplier implements r52<s3a> {
+public final class FlagsSupplier implements ValueSupplier<Flags> {
   /**
-   * Every get() reads through the object s52.b returned for this q3a.
+   * Every get() reads through the object ValueSuppliers.ofInstance returned for this FlagsImpl.
    */
-  public final r52<s3a> lazyFlags = s52.b(new q3a());
+  public final ValueSupplier<Flags> lazyFlags = ValueSuppliers.ofInstance(new FlagsImpl());
 
   /**
    * instance is a mutable static, so isEnabled reads whatever it holds at call time.
@@ -12,11 +12,11 @@ public final class FlagsSupplier implements r52<s3a> {
   public static FlagsSupplier instance = new FlagsSupplier();
 
   public static boolean isEnabled() {
-    return instance.get().b();
+    return instance.get().isEnabled();
   }
 
   @Override
-  public final s3a get() {
+  public final Flags get() {
     return lazyFlags.get();
   }
 }

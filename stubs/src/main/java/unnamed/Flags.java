@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled FlagsSupplier.
 package unnamed;
 
-public interface s3a { boolean b(); }
+public interface Flags { boolean isEnabled(); }

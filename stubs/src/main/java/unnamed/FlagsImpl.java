@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled FlagsSupplier.
 package unnamed;
 
-public class q3a {}
+public class FlagsImpl {}

@@ -1,4 +1,0 @@
-// Compile-only declaration for the decompiled FlagsSupplier.
-package unnamed;
-
-public interface r52<T> { T get(); }
