@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-public final class FloatFlag extends p34 {
+public final class FloatFlag extends Flag {
   /**
    * The int argument is ignored; the superclass always receives 1.
    */
@@ -14,26 +14,26 @@ public final class FloatFlag extends p34 {
   }
 
   @Override
-  public final Object a(JSONObject json) {
-    return Float.valueOf((float) json.optDouble(n(), (double) ((Float) m()).floatValue()));
+  public final Object readFromJson(JSONObject json) {
+    return Float.valueOf((float) json.optDouble(getKey(), ((Float) getDefaultValue()).floatValue()));
   }
 
   @Override
-  public final Object b(Bundle bundle) {
+  public final Object readFromBundle(Bundle bundle) {
     // Bundle keys carry the "com.google.android.gms.ads.flag." prefix, while JSON and preferences
-    // use the bare name. A missing key falls back to m().
-    return bundle.containsKey("com.google.android.gms.ads.flag.".concat(n()))
-        ? Float.valueOf(bundle.getFloat("com.google.android.gms.ads.flag.".concat(n())))
-        : (Float) m();
+    // use the bare name. A missing key falls back to getDefaultValue().
+    return bundle.containsKey("com.google.android.gms.ads.flag.".concat(getKey()))
+        ? Float.valueOf(bundle.getFloat("com.google.android.gms.ads.flag.".concat(getKey())))
+        : (Float) getDefaultValue();
   }
 
   @Override
-  public final Object c(SharedPreferences sharedPreferences) {
-    return Float.valueOf(sharedPreferences.getFloat(n(), ((Float) m()).floatValue()));
+  public final Object readFromPreferences(SharedPreferences sharedPreferences) {
+    return Float.valueOf(sharedPreferences.getFloat(getKey(), ((Float) getDefaultValue()).floatValue()));
   }
 
   @Override
-  public final void d(SharedPreferences.Editor editor, Object obj) {
-    editor.putFloat(n(), ((Float) obj).floatValue());
+  public final void writeToPreferences(SharedPreferences.Editor editor, Object obj) {
+    editor.putFloat(getKey(), ((Float) obj).floatValue());
   }
 }
