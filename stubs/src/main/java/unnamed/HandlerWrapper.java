@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled HandlerClockFactory.
 package unnamed;
 
-public interface se7 {}
+public interface HandlerWrapper {}
