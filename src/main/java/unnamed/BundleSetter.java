@@ -2,10 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class BundleSetter implements ka7 {
+public final class BundleSetter implements BundleWriter {
 
   @Override
-  public final void a(Object obj) {
+  public final void write(Object obj) {
     Bundle bundle = (Bundle) obj;
     bundle.putString("", null);
   }

@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled RequestIdBundleWriter.
+// Compile-only declaration for the decompiled RequestIdBundleWriter, BundleSetter.
 package unnamed;
 
 public interface BundleWriter { void write(Object o); }

@@ -1,4 +1,0 @@
-// Compile-only declaration for the decompiled BundleSetter.
-package unnamed;
-
-public interface ka7 { void a(Object o); }
