@@ -3,5 +3,5 @@ package unnamed;
 import java.io.IOException;
 
 public interface RequestHandler {
-    wr1 execute(aq1 request) throws IOException;
+    HttpResponse execute(HttpRequest request) throws IOException;
 }

@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled HttpCall.
+// Compile-only declaration for the decompiled HttpCall, RequestHandler.
 package unnamed;
 
 public class HttpRequest {}

@@ -1,4 +1,0 @@
-// Compile-only declaration for the decompiled RequestHandler.
-package unnamed;
-
-public class aq1 {}
