@@ -1,4 +1,4 @@
 package unnamed;
 
-public abstract class AbstractPipeline extends j26 {
+public abstract class AbstractPipeline extends PipelineBase {
 }

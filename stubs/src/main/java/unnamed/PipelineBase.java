@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled AbstractPipeline.
 package unnamed;
 
-public abstract class j26 {}
+public abstract class PipelineBase {}
