@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 
 public final class SwipeGestureListener implements GestureDetector.OnGestureListener {
 
-  public final b26 swipeTarget;
-  public final g36 swipeTracker;
+  public final SwipeTarget swipeTarget;
+  public final SwipeTracker swipeTracker;
 
-  public SwipeGestureListener(b26 swipeTarget, g36 swipeTracker) {
+  public SwipeGestureListener(SwipeTarget swipeTarget, SwipeTracker swipeTracker) {
     this.swipeTarget = swipeTarget;
     this.swipeTracker = swipeTracker;
   }
@@ -72,12 +72,12 @@ public final class SwipeGestureListener implements GestureDetector.OnGestureList
       }
     }
 
-    // Only a fling whose direction equals swipeTarget.J() is acted on.
-    if (direction != swipeTarget.J()) {
+    // Only a fling whose direction equals swipeTarget.getSwipeDirection() is acted on.
+    if (direction != swipeTarget.getSwipeDirection()) {
       return false;
     }
 
-    swipeTarget.m(swipeTracker.y5(), duration);
+    swipeTarget.onSwipe(swipeTracker.getState(), duration);
     // Always returns false, so the fling is never consumed here.
     return false;
   }

@@ -1,4 +1,4 @@
 // Compile-only declaration for the decompiled SwipeGestureListener.
 package unnamed;
 
-public interface g36 { Object y5(); }
+public interface SwipeTracker { Object getState(); }
