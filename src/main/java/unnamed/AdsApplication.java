@@ -412,7 +412,6 @@ public class AdsApplication extends Application {
     public void loadBanner(Context context, BannerSize size) {
         loadRemoteConfigIds();
         if (bannerAds.containsKey(size)) {
-            new StringBuilder().append(size).append(" banner ad already prefetched");
             return;
         }
 
@@ -455,8 +454,6 @@ public class AdsApplication extends Application {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 bannerLoaded.put(size, true);
-                new StringBuilder().append(size).append(" banner ad loaded");
-
             }
         });
 
@@ -528,8 +525,6 @@ public class AdsApplication extends Application {
 
             parent.setVisibility(View.GONE);
 
-            new StringBuilder().append(networkSize).append(" banner ad not ready");
-
             loadBanner(activity, networkSize);
             return;
         }
@@ -600,12 +595,6 @@ public class AdsApplication extends Application {
 
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
-
-                        new StringBuilder().append("User earned reward: ")
-                                .append(rewardItem.getAmount())
-                                .append(" ")
-                                .append(rewardItem.getType());
-
                         callback.onRewarded(rewardItem.getAmount(),
                                 rewardItem.getType());
                     }

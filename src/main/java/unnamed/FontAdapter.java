@@ -97,9 +97,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
       if(isNetworkAvailable(this.context)) {
          try {
             File fontRoot = this.getDirectory("fireFontDir");
-            StringBuilder pathBuilder = (new StringBuilder()).append(fontRoot).append("/");
             String fontFileName = fontName.replace(".png", ".ttf");
-            File fontDir = new File(pathBuilder.append(fontFileName).toString());
+            File fontDir = new File(fontRoot + "/" + fontFileName);
             if(!fontDir.exists()) {
                // The directory is created before the download starts; onBindViewHolder checks the
                // font file inside it.

@@ -214,7 +214,6 @@ public class MyApplication extends Application implements Application.ActivityLi
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             isLoadingAd = false;
-                            new StringBuilder().append("onAdFailedToLoad: ").append(loadAdError.getMessage());
                             // Fallback chain: a failure at 0 retries with the med key, and a
                             // failure at 1 retries with the plain key. After case 2 the value is
                             // 3, which no case matches. That retry reuses the last unit ID, and a
@@ -288,7 +287,6 @@ public class MyApplication extends Application implements Application.ActivityLi
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowingAd = false;
-                            new StringBuilder().append("onAdFailedToShowFullScreenContent: ").append(adError.getMessage());
                             onShowAdCompleteListener.onShowAdComplete();
                             loadAdStatic(AppOpenAdManager.this, activity);
                             MyApplication.isShowingAd = false;

@@ -115,12 +115,6 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-
-
-        new StringBuilder().append("left:").append(left).append(" right:").append(right).append(" top:").append(top)
-                .append(" bottom:").append(bottom);
-
-
         // right and bottom hold distances from the far edge, not coordinates, so the crop size is
         // the full size minus both margins. For example, width 100 with content in columns 10 to
         // 89 gives left 10, right 10 and a width of 80.
@@ -382,8 +376,6 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         aiLayout.setOnClickListener(this);
         SeekBar.OnSeekBarChangeListener offsetListener = new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-                new StringBuilder().append("onProgressChanged dv is null ").append(mView == null);
                 if (mView != null) {
 
                     EraseView dv = mView;
@@ -406,7 +398,6 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
         radiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
                 if (mView != null) {
                     // A floor of 10 means the brush radius is never below 10, even at progress 0.
                     mView.setRadius(10 + progress);

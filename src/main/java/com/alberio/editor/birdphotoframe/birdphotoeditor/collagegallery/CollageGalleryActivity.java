@@ -589,11 +589,6 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
         } finally {
             if (cursor != null) cursor.close();
         }
-        for (int i = 0; i < folders.size(); i++) {
-            new StringBuilder().append(folders.get(i).getName()).append(" and path = ")
-                    .append(folders.get(i).getPath()).append(" ")
-                    .append(folders.get(i).getCount());
-        }
         return folders;
     }
 

@@ -141,8 +141,6 @@ public class MyCreationActivity extends BaseActivity implements CreationAdapter.
             for (int i = iCount - 1; i >= 0; i--) {
                 String banglaFile = files[i].toString();
                 File file = new File(banglaFile);
-                new StringBuilder(String.valueOf(file.length())).toString();
-                new StringBuilder(String.valueOf(file.length())).toString();
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
@@ -196,7 +194,7 @@ public class MyCreationActivity extends BaseActivity implements CreationAdapter.
     public void onShareClick(final int position) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(" Create By : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The authority must match the FileProvider in the manifest, and the file must lie under a
         // path it exposes, or getUriForFile throws IllegalArgumentException.
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.alberio.editor.birdphotoframe.birdphotoeditor.provider", new File(imagePaths.get(position))));

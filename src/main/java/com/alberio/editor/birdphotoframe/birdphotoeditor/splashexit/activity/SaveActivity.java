@@ -274,7 +274,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         // IllegalArgumentException if imagePath lies outside the provider's exposed paths.
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(" Create By : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(SaveActivity.this, "com.alberio.editor.birdphotoframe.birdphotoeditor.provider", new File(this.imagePath)));
         switch (v.getId()) {
             case R.id.ivHome:
