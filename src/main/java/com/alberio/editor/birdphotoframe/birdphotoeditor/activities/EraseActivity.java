@@ -118,14 +118,14 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         // right and bottom hold distances from the far edge, not coordinates, so the crop size is
         // the full size minus both margins. For example, width 100 with content in columns 10 to
         // 89 gives left 10, right 10 and a width of 80.
-        int center_x = bitmap.getWidth() - left - right;
-        int center_y = bitmap.getHeight() - top - bottom;
+        int cropWidth = bitmap.getWidth() - left - right;
+        int cropHeight = bitmap.getHeight() - top - bottom;
 
         // If no pixel is non-zero, every margin stays at the full size and the computed width and
         // height are negative. createBitmap then throws, and the uncropped bitmap is returned.
         Bitmap tempBitmap = bitmap;
         try {
-            tempBitmap = Bitmap.createBitmap(bitmap, left, top, center_x, center_y);
+            tempBitmap = Bitmap.createBitmap(bitmap, left, top, cropWidth, cropHeight);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError o) {
@@ -455,7 +455,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         resetToolColors();
     }
 
-    public static boolean xit;
+    public static boolean exiting;
 
     @Override
     public void onBackPressed() {
@@ -548,12 +548,12 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 resetToolColors();
                 hideSeekLayouts();
                 maskView.setVisibility(View.GONE);
-                xit = true;
+                exiting = true;
                 onBackPressed();
                 return;
             case R.id.ivRedo:
-                final ProgressDialog pg2 = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                pg2.setCancelable(false);
+                final ProgressDialog redoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                redoDialog.setCancelable(false);
                 new Thread(new Runnable() {
                     public void run() {
                         try {
@@ -578,7 +578,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        pg2.dismiss();
+                        redoDialog.dismiss();
                     }
                 }).start();
                 return;
@@ -621,14 +621,14 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                 return;
                             }
                             maskView.setVisibility(View.GONE);
-                            xit = false;
+                            exiting = false;
                             loadingDialog.dismiss();
                             // The editor's RESULT_OK comes back through onActivityResult as
                             // REQUEST_EDITOR, which then finishes this screen with RESULT_OK too.
                             startActivityForResult(new Intent(EraseActivity.this, EditActivity.class).setData(Uri.fromFile(croppedFile)), REQUEST_EDITOR);
                         } else {
                             maskView.setVisibility(View.GONE);
-                            xit = false;
+                            exiting = false;
                             loadingDialog.dismiss();
 
                             setResult(RESULT_OK);

@@ -408,8 +408,8 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                     snackbar.show();
                 } else {
 
-                    boolean boolean_value = CropView.isCropped();
-                    System.out.println("boolean_value" + boolean_value);
+                    boolean cropped = CropView.isCropped();
+                    System.out.println("boolean_value" + cropped);
                     startSaveCrop();
                 }
                 break;

@@ -450,16 +450,16 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
                     public void onImagesPicked(List<File> imageFiles, ImagePicker.ImagePickerSource source, int type) {
                         try {
                             ImageItem item = new ImageItem();
-                            String uriPATH = null;
+                            String uriPath = null;
                             try {
                                 // Only the first returned file is used. An empty list throws,
                                 // which the outer catch handles, so nothing is added.
-                                uriPATH = UriUtils.getPath(CollageGalleryActivity.this, Uri.fromFile(imageFiles.get(0)));
+                                uriPath = UriUtils.getPath(CollageGalleryActivity.this, Uri.fromFile(imageFiles.get(0)));
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
                             }
 
-                            item.setPath(uriPATH);
+                            item.setPath(uriPath);
 
                             ArrayList<ImageItem> data = new ArrayList<>();
                             data.add(item);
@@ -562,21 +562,21 @@ public class CollageGalleryActivity extends Activity implements View.OnClickList
                 // "/storage/emulated/0/DCIM/Camera/". A path without "bucketName/" is grouped by the
                 // folder that holds the file.
                 int end = data.lastIndexOf(bucketName + "/");
-                String f_path = end < 0 ? new File(data).getParent() + "/" : data.substring(0, end)
+                String bucketPath = end < 0 ? new File(data).getParent() + "/" : data.substring(0, end)
                         + bucketName + "/";
 
                 // buckets holds the same paths as folders, in the same order, so this is a linear
                 // search over the folders seen so far.
-                if (!buckets.contains(f_path)) {
-                    buckets.add(f_path);
-                    folder.setPath(f_path);
+                if (!buckets.contains(bucketPath)) {
+                    buckets.add(bucketPath);
+                    folder.setPath(bucketPath);
                     folder.setName(bucketName);
                     folder.addImage(data);
                     folder.updateCount();
                     folders.add(folder);
                 } else {
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).getPath().equals(f_path)) {
+                        if (folders.get(i).getPath().equals(bucketPath)) {
                             folders.get(i).addImage(data);
                             folders.get(i).updateCount();
                         }

@@ -139,14 +139,14 @@ public class MyCreationActivity extends BaseActivity implements CreationAdapter.
         if (files != null) {
             int iCount = files.length;
             for (int i = iCount - 1; i >= 0; i--) {
-                String banglaFile = files[i].toString();
-                File file = new File(banglaFile);
+                String filePath = files[i].toString();
+                File file = new File(filePath);
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
-                    imagePaths.add(banglaFile);
+                    imagePaths.add(filePath);
                 }
-                System.out.println(banglaFile);
+                System.out.println(filePath);
             }
             // Sort then reverse gives descending string order of full paths: ".../img_9.jpg" comes
             // before ".../img_10.jpg", because '9' > '1'.
