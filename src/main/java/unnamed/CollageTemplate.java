@@ -10,7 +10,6 @@ import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.collage.Co
 import com.alberio.editor.birdphotoframe.birdphotoeditor.collagemaker.collage.CollageLayout.CollageAction;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -170,9 +169,9 @@ public abstract class CollageTemplate implements CollageLayout {
         cells.remove(targetCell);
 
         // first: the new cut lines, second: the new cells
-        Pair result = CollageSplitter.splitIntoGrid(targetCell, rowCount, columnCount);
-        cutLines.addAll((Collection) result.first);
-        cells.addAll((Collection) result.second);
+        Pair<List<CollageLine>, List<CollageCell>> result = CollageSplitter.splitIntoGrid(targetCell, rowCount, columnCount);
+        cutLines.addAll(result.first);
+        cells.addAll(result.second);
 
         alignCutLines();
         sortCells();
