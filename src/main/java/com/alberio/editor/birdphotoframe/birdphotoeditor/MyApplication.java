@@ -54,10 +54,6 @@ public class MyApplication extends Application implements Application.ActivityLi
         return adUnitId;
     }
 
-    public static FirebaseRemoteConfig getConfig(MyApplication app) {
-        return app.config;
-    }
-
     @Override
     public void onActivityStarted(Activity activity) {
         // While an ad is on screen, activities started meanwhile do not replace the tracked
@@ -104,12 +100,12 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Otherwise it only preloads, so an ad is ready for a later foreground.
         if ((!FirstSplashActivity.splashActive) && (!SplashActivity.gamesOpened) && (!AdsApplication.isShowingFullscreen))
         {
-            appOpenAdManager.showAdStatic(appOpenAdManager, currentActivity);
+            appOpenAdManager.showAdIfAvailable(currentActivity);
 
         }
         else
         {
-            appOpenAdManager.loadAdStatic(appOpenAdManager,currentActivity);
+            appOpenAdManager.loadAd(currentActivity);
         }
     }
 
@@ -155,14 +151,6 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         public long loadTime = 0;
 
-        public void showAdStatic(AppOpenAdManager instance, Activity activity) {
-            instance.showAdIfAvailable(activity);
-        }
-
-        public void loadAdStatic(AppOpenAdManager instance, Context appApplication) {
-            instance.loadAd(appApplication);
-        }
-
         /**
          * A cached ad counts as usable for 4 hours after it loaded. Older ones are ignored and
          * replaced on the next load.
@@ -180,15 +168,15 @@ public class MyApplication extends Application implements Application.ActivityLi
 
             switch (adLoadCase) {
                 case 0:
-                    setAdUnitId(getConfig(MyApplication.this).getString("adm_appopen_high"));
+                    setAdUnitId(config.getString("adm_appopen_high"));
                     Log.e("Adsss AppOpen", "Ad load case 0: " + adLoadCase);
                     break;
                 case 1:
-                    setAdUnitId(getConfig(MyApplication.this).getString("adm_appopen_med"));
+                    setAdUnitId(config.getString("adm_appopen_med"));
                     Log.e("Adsss AppOpen", "Ad load case 1 :" + adLoadCase);
                     break;
                 case 2:
-                    setAdUnitId(getConfig(MyApplication.this).getString("adm_appopen"));
+                    setAdUnitId(config.getString("adm_appopen"));
                     Log.e("Adsss AppOpen", "Ad load case 2 :" + adLoadCase);
                     break;
             }
@@ -223,17 +211,17 @@ public class MyApplication extends Application implements Application.ActivityLi
                                 case 0:
                                     adLoadCase++;
                                     Log.e("Adsss AppOpen", "case 0: " + adLoadCase);
-                                    loadAdStatic(AppOpenAdManager.this, context);
+                                    loadAd(context);
                                     break;
                                 case 1:
                                     adLoadCase++;
                                     Log.e("Adsss AppOpen", "case 1: " + adLoadCase);
-                                    loadAdStatic(AppOpenAdManager.this, context);
+                                    loadAd(context);
                                     break;
                                 case 2:
                                     adLoadCase++;
                                     Log.e("Adsss AppOpen", "case 2: " + adLoadCase);
-                                    loadAdStatic(AppOpenAdManager.this, context);
+                                    loadAd(context);
                                     break;
                                 default:
                                     adLoadCase = 0;
@@ -279,7 +267,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             appOpenAd = null;
                             isShowingAd = false;
                             onShowAdCompleteListener.onShowAdComplete();
-                            loadAdStatic(AppOpenAdManager.this, activity);
+                            loadAd(activity);
                             MyApplication.isShowingAd = false;
                         }
 
@@ -288,7 +276,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             appOpenAd = null;
                             isShowingAd = false;
                             onShowAdCompleteListener.onShowAdComplete();
-                            loadAdStatic(AppOpenAdManager.this, activity);
+                            loadAd(activity);
                             MyApplication.isShowingAd = false;
                         }
 
