@@ -48,10 +48,9 @@ public abstract class AppOpenAdLoader implements AdLoadable {
             backgroundLoadAllowed = true;
         }
         int implVersion = this.deviceInfo.implVersion;
-        ConfigKey min_impl_version = AdConstants.MIN_IMPL_VERSION;
         // Calls off the main thread are allowed only when the implementation version meets the
         // configured minimum and background loading is allowed.
-        if (implVersion < ((Integer) ConfigService.getInstance().getValue(min_impl_version)).intValue() || !backgroundLoadAllowed) {
+        if (implVersion < ((Integer) ConfigService.getInstance().getValue(AdConstants.MIN_IMPL_VERSION)).intValue() || !backgroundLoadAllowed) {
             ErrorLogger.assertMainThread("loadAd must be called on the main UI thread.");
         }
         if (str == null) {
@@ -76,9 +75,8 @@ public abstract class AppOpenAdLoader implements AdLoadable {
             reportBuilder.setRequestOrigin(adData.requestOrigin);
         }
         DeviceUtil.prepare(this.context, adData.volumeFlag);
-        ConfigKey app_open_enforce_global_volume = AdConstants.APP_OPEN_ENFORCE_GLOBAL_VOLUME;
         // Enforcement is only ever switched on here, never off.
-        if (((Boolean) ConfigService.getInstance().getValue(app_open_enforce_global_volume)).booleanValue() && adData.volumeFlag) {
+        if (((Boolean) ConfigService.getInstance().getValue(AdConstants.APP_OPEN_ENFORCE_GLOBAL_VOLUME)).booleanValue() && adData.volumeFlag) {
             this.renderContainer.settings().setEnforceGlobalVolume(true);
         }
         Bundle bundle = CollectionsExtKt.bundleOf(new Pair<>(ApiCallType.PUBLIC_API_CALL.key(), adData.publicApiCallTime), new Pair<>(ApiCallType.DYNAMITE_ENTER.key(), TimeSource.getInstance().now()));
@@ -87,9 +85,8 @@ public abstract class AppOpenAdLoader implements AdLoadable {
         builder.setAdSize(AdSizeSpec.defaultSpec());
         builder.setRequest(adData);
         builder.setExtras(bundle);
-        Context context = this.context;
         AdRequestParams requestParams = builder.build();
-        RequestTrace trace = RequestTracer.startTrace(context, AdRequestConverter.convert(requestParams), AdFormatType.FORMAT_APP_OPEN, adData);
+        RequestTrace trace = RequestTracer.startTrace(this.context, AdRequestConverter.convert(requestParams), AdFormatType.FORMAT_APP_OPEN, adData);
         AppOpenRequestHolder holder = new AppOpenRequestHolder(null);
         holder.requestParams = requestParams;
         LoadFuture presentation = this.loaderFactory.load(new LoadRequest(holder, null), baseAdData -> createAd(baseAdData), null);
@@ -104,7 +101,7 @@ public abstract class AppOpenAdLoader implements AdLoadable {
     public final boolean isLoading() {
         Future pending = this.pendingLoad;
         // Unlike the guard in loadAd, a finished but uncleared load counts as not loading.
-        return (pending == null || pending.isDone()) ? false : true;
+        return pending != null && !pending.isDone();
     }
 
     public final void setRequestListener(AdRequestListener listener) {

@@ -1,4 +1,4 @@
-// Compile-only declaration for the decompiled ConfigMessage.
+// Compile-only declaration for the decompiled ConfigMessage, ProtoMessage.
 package unnamed;
 
 public abstract class GeneratedMessageLite<M, B> {
