@@ -51,95 +51,95 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setText1(String str) {
+  public final MessageBuilder setText1(String value) {
     prepareForWrite();
-    // There is no null check here, so str is handed to DataMessage exactly as given.
-    DataMessage.setText1((DataMessage) this.message, str);
+    // There is no null check here, so the value is handed to DataMessage exactly as given.
+    DataMessage.setText1((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText2(String str) {
+  public final MessageBuilder setText2(String value) {
     prepareForWrite();
-    DataMessage.setText2((DataMessage) this.message, str);
+    DataMessage.setText2((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber1(long j) {
+  public final MessageBuilder setNumber1(long value) {
     prepareForWrite();
     // The full long range is accepted, and this builder checks no bounds.
-    DataMessage.setNumber1((DataMessage) this.message, j);
+    DataMessage.setNumber1((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber2(long j) {
+  public final MessageBuilder setNumber2(long value) {
     prepareForWrite();
-    DataMessage.setNumber2((DataMessage) this.message, j);
+    DataMessage.setNumber2((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber3(long j) {
+  public final MessageBuilder setNumber3(long value) {
     prepareForWrite();
-    DataMessage.setNumber3((DataMessage) this.message, j);
+    DataMessage.setNumber3((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText3(String str) {
+  public final MessageBuilder setText3(String value) {
     prepareForWrite();
-    DataMessage.setText3((DataMessage) this.message, str);
+    DataMessage.setText3((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber4(long j) {
+  public final MessageBuilder setNumber4(long value) {
     prepareForWrite();
-    DataMessage.setNumber4((DataMessage) this.message, j);
+    DataMessage.setNumber4((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber5(long j) {
+  public final MessageBuilder setNumber5(long value) {
     prepareForWrite();
-    DataMessage.setNumber5((DataMessage) this.message, j);
+    DataMessage.setNumber5((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber6(long j) {
+  public final MessageBuilder setNumber6(long value) {
     prepareForWrite();
-    DataMessage.setNumber6((DataMessage) this.message, j);
+    DataMessage.setNumber6((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber7(long j) {
+  public final MessageBuilder setNumber7(long value) {
     prepareForWrite();
-    DataMessage.setNumber7((DataMessage) this.message, j);
+    DataMessage.setNumber7((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber8(long j) {
+  public final MessageBuilder setNumber8(long value) {
     prepareForWrite();
-    DataMessage.setNumber8((DataMessage) this.message, j);
+    DataMessage.setNumber8((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber9(long j) {
+  public final MessageBuilder setNumber9(long value) {
     prepareForWrite();
-    DataMessage.setNumber9((DataMessage) this.message, j);
+    DataMessage.setNumber9((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber10(long j) {
+  public final MessageBuilder setNumber10(long value) {
     prepareForWrite();
-    DataMessage.setNumber10((DataMessage) this.message, j);
+    DataMessage.setNumber10((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber11(long j) {
+  public final MessageBuilder setNumber11(long value) {
     prepareForWrite();
-    DataMessage.setNumber11((DataMessage) this.message, j);
+    DataMessage.setNumber11((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber12(long j) {
+  public final MessageBuilder setNumber12(long value) {
     prepareForWrite();
-    DataMessage.setNumber12((DataMessage) this.message, j);
+    DataMessage.setNumber12((DataMessage) this.message, value);
     return this;
   }
 
@@ -148,33 +148,33 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
    * callers when they compile.
    */
   @Deprecated
-  public final MessageBuilder setNumber13(long j) {
+  public final MessageBuilder setNumber13(long value) {
     prepareForWrite();
-    DataMessage.setNumber13((DataMessage) this.message, j);
+    DataMessage.setNumber13((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber14(long j) {
+  public final MessageBuilder setNumber14(long value) {
     prepareForWrite();
-    DataMessage.setNumber14((DataMessage) this.message, j);
+    DataMessage.setNumber14((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber15(long j) {
+  public final MessageBuilder setNumber15(long value) {
     prepareForWrite();
-    DataMessage.setNumber15((DataMessage) this.message, j);
+    DataMessage.setNumber15((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber16(long j) {
+  public final MessageBuilder setNumber16(long value) {
     prepareForWrite();
-    DataMessage.setNumber16((DataMessage) this.message, j);
+    DataMessage.setNumber16((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber17(long j) {
+  public final MessageBuilder setNumber17(long value) {
     prepareForWrite();
-    DataMessage.setNumber17((DataMessage) this.message, j);
+    DataMessage.setNumber17((DataMessage) this.message, value);
     return this;
   }
 
@@ -184,9 +184,9 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setNumber18(long j) {
+  public final MessageBuilder setNumber18(long value) {
     prepareForWrite();
-    DataMessage.setNumber18((DataMessage) this.message, j);
+    DataMessage.setNumber18((DataMessage) this.message, value);
     return this;
   }
 
@@ -196,9 +196,9 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setNumber19(long j) {
+  public final MessageBuilder setNumber19(long value) {
     prepareForWrite();
-    DataMessage.setNumber19((DataMessage) this.message, j);
+    DataMessage.setNumber19((DataMessage) this.message, value);
     return this;
   }
 
@@ -208,63 +208,63 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setNumber20(long j) {
+  public final MessageBuilder setNumber20(long value) {
     prepareForWrite();
-    DataMessage.setNumber20((DataMessage) this.message, j);
+    DataMessage.setNumber20((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber21(long j) {
+  public final MessageBuilder setNumber21(long value) {
     prepareForWrite();
-    DataMessage.setNumber21((DataMessage) this.message, j);
+    DataMessage.setNumber21((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber22(long j) {
+  public final MessageBuilder setNumber22(long value) {
     prepareForWrite();
-    DataMessage.setNumber22((DataMessage) this.message, j);
+    DataMessage.setNumber22((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber23(long j) {
+  public final MessageBuilder setNumber23(long value) {
     prepareForWrite();
-    DataMessage.setNumber23((DataMessage) this.message, j);
+    DataMessage.setNumber23((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber24(long j) {
+  public final MessageBuilder setNumber24(long value) {
     prepareForWrite();
-    DataMessage.setNumber24((DataMessage) this.message, j);
+    DataMessage.setNumber24((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText4(String str) {
+  public final MessageBuilder setText4(String value) {
     prepareForWrite();
-    DataMessage.setText4((DataMessage) this.message, str);
+    DataMessage.setText4((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText5(String str) {
+  public final MessageBuilder setText5(String value) {
     prepareForWrite();
-    DataMessage.setText5((DataMessage) this.message, str);
+    DataMessage.setText5((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText6(String str) {
+  public final MessageBuilder setText6(String value) {
     prepareForWrite();
-    DataMessage.setText6((DataMessage) this.message, str);
+    DataMessage.setText6((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText7(String str) {
+  public final MessageBuilder setText7(String value) {
     prepareForWrite();
-    DataMessage.setText7((DataMessage) this.message, str);
+    DataMessage.setText7((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText8(String str) {
+  public final MessageBuilder setText8(String value) {
     prepareForWrite();
-    DataMessage.setText8((DataMessage) this.message, str);
+    DataMessage.setText8((DataMessage) this.message, value);
     return this;
   }
 
@@ -276,46 +276,46 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setText9(String str) {
+  public final MessageBuilder setText9(String value) {
     prepareForWrite();
-    DataMessage.setText9((DataMessage) this.message, str);
+    DataMessage.setText9((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setFlag(boolean z) {
+  public final MessageBuilder setFlag(boolean value) {
     prepareForWrite();
     // The boolean is passed through unchanged.
-    DataMessage.setFlag((DataMessage) this.message, z);
+    DataMessage.setFlag((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber25(long j) {
+  public final MessageBuilder setNumber25(long value) {
     prepareForWrite();
-    DataMessage.setNumber25((DataMessage) this.message, j);
+    DataMessage.setNumber25((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber26(long j) {
+  public final MessageBuilder setNumber26(long value) {
     prepareForWrite();
-    DataMessage.setNumber26((DataMessage) this.message, j);
+    DataMessage.setNumber26((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber27(long j) {
+  public final MessageBuilder setNumber27(long value) {
     prepareForWrite();
-    DataMessage.setNumber27((DataMessage) this.message, j);
+    DataMessage.setNumber27((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber28(long j) {
+  public final MessageBuilder setNumber28(long value) {
     prepareForWrite();
-    DataMessage.setNumber28((DataMessage) this.message, j);
+    DataMessage.setNumber28((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber29(long j) {
+  public final MessageBuilder setNumber29(long value) {
     prepareForWrite();
-    DataMessage.setNumber29((DataMessage) this.message, j);
+    DataMessage.setNumber29((DataMessage) this.message, value);
     return this;
   }
 
@@ -331,45 +331,45 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setNumber30(long j) {
+  public final MessageBuilder setNumber30(long value) {
     prepareForWrite();
-    DataMessage.setNumber30((DataMessage) this.message, j);
+    DataMessage.setNumber30((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber31(long j) {
+  public final MessageBuilder setNumber31(long value) {
     prepareForWrite();
-    DataMessage.setNumber31((DataMessage) this.message, j);
+    DataMessage.setNumber31((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber32(long j) {
+  public final MessageBuilder setNumber32(long value) {
     prepareForWrite();
-    DataMessage.setNumber32((DataMessage) this.message, j);
+    DataMessage.setNumber32((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setText10(String str) {
+  public final MessageBuilder setText10(String value) {
     prepareForWrite();
-    DataMessage.setText10((DataMessage) this.message, str);
+    DataMessage.setText10((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber33(long j) {
+  public final MessageBuilder setNumber33(long value) {
     prepareForWrite();
-    DataMessage.setNumber33((DataMessage) this.message, j);
+    DataMessage.setNumber33((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber34(long j) {
+  public final MessageBuilder setNumber34(long value) {
     prepareForWrite();
-    DataMessage.setNumber34((DataMessage) this.message, j);
+    DataMessage.setNumber34((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber35(long j) {
+  public final MessageBuilder setNumber35(long value) {
     prepareForWrite();
-    DataMessage.setNumber35((DataMessage) this.message, j);
+    DataMessage.setNumber35((DataMessage) this.message, value);
     return this;
   }
 
@@ -379,15 +379,15 @@ public final class MessageBuilder extends MessageBuilderBase implements MessageS
     return this;
   }
 
-  public final MessageBuilder setNumber36(long j) {
+  public final MessageBuilder setNumber36(long value) {
     prepareForWrite();
-    DataMessage.setNumber36((DataMessage) this.message, j);
+    DataMessage.setNumber36((DataMessage) this.message, value);
     return this;
   }
 
-  public final MessageBuilder setNumber37(long j) {
+  public final MessageBuilder setNumber37(long value) {
     prepareForWrite();
-    DataMessage.setNumber37((DataMessage) this.message, j);
+    DataMessage.setNumber37((DataMessage) this.message, value);
     return this;
   }
 }
