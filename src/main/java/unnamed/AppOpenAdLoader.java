@@ -40,7 +40,7 @@ public abstract class AppOpenAdLoader implements AdLoadable {
     }
 
     @Override
-    public final synchronized boolean loadAd(AdRequestParcel adData, String str, WebAdView webAdView, PresentationCreator presentationCreator) throws RemoteException {
+    public final synchronized boolean loadAd(AdRequestParcel adData, String adUnitId, WebAdView webAdView, PresentationCreator presentationCreator) throws RemoteException {
         // Loading off the main thread is only allowed when both flags are on.
         boolean backgroundLoadAllowed = false;
         if (((Boolean) FlagsHolder.BACKGROUND_LOAD.value()).booleanValue()
@@ -53,7 +53,7 @@ public abstract class AppOpenAdLoader implements AdLoadable {
         if (implVersion < ((Integer) ConfigService.getInstance().getValue(AdConstants.MIN_IMPL_VERSION)).intValue() || !backgroundLoadAllowed) {
             ErrorLogger.assertMainThread("loadAd must be called on the main UI thread.");
         }
-        if (str == null) {
+        if (adUnitId == null) {
             AdLogger.error("Ad unit ID should not be null for app open ad.");
             // Error code 6 is delivered later on the executor, not on the calling thread, and the
             // call returns false.
@@ -81,7 +81,7 @@ public abstract class AppOpenAdLoader implements AdLoadable {
         }
         Bundle bundle = CollectionsExtKt.bundleOf(new Pair<>(ApiCallType.PUBLIC_API_CALL.key(), adData.publicApiCallTime), new Pair<>(ApiCallType.DYNAMITE_ENTER.key(), TimeSource.getInstance().now()));
         AdRequestBuilder builder = this.requestBuilder;
-        builder.setAdUnitId(str);
+        builder.setAdUnitId(adUnitId);
         builder.setAdSize(AdSizeSpec.defaultSpec());
         builder.setRequest(adData);
         builder.setExtras(bundle);

@@ -49,17 +49,17 @@ public class GamesActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             loadState = "hide";
             // The progress bar is hidden on the first finished page and never shown again.
             progressBar.setVisibility(View.GONE);
             webView.setVisibility(webView.VISIBLE);
-            super.onPageFinished(webView, str);
+            super.onPageFinished(webView, url);
         }
 
         // Keeps the page hidden until the first load finishes
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             if (loadState.equals("show"))
                 webView.setVisibility(webView.INVISIBLE);
         }
