@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class DelayedLogTask implements Runnable {
     public final int logLevel;
     public final String tag;
@@ -48,6 +50,6 @@ public final class DelayedLogTask implements Runnable {
             }
             return;
         }
-        this.owner.log(6, "Persisted config not initialized. Not logging error/warn");
+        this.owner.log(Log.ERROR, "Persisted config not initialized. Not logging error/warn");
     }
 }
